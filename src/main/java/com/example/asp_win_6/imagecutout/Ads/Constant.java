@@ -26,7 +26,7 @@ public class Constant {
     public static ArrayList<Popupmodel> popupdata = new ArrayList<>();
 
 
-    public static String google_native_ads_id = "";
+    public static String google_native_ads_id = "ca-app-pub-3940256099942544/2247696110";
 
 
     /**

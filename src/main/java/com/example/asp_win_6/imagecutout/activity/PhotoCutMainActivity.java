@@ -178,7 +178,7 @@ public class PhotoCutMainActivity extends PermissionActivity {
         } else {
             btnNoThanks.setVisibility(View.VISIBLE);
         }
-        Glide.with(PhotoCutMainActivity.this).load("http://promo.example/App/Trending_Apps/thumbnail/" + Constant.popupdata.get(index).getThumbnail()).into(imgLogo);
+        Glide.with(PhotoCutMainActivity.this).load(Constants.serverUrl("http://promo.example/App/Trending_Apps/thumbnail/" + Constant.popupdata.get(index).getThumbnail())).into(imgLogo);
         txtTitle.setText(Constant.popupdata.get(index).getTitle());
         txfree.setText(Constant.popupdata.get(index).getFree_tag());
         txtDescription.setText(Constant.popupdata.get(index).getMessage());

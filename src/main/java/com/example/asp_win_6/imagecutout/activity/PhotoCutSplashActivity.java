@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.Log;
 import android.view.WindowManager;
 
+import com.example.asp_win_6.imagecutout.Ads.AdData;
 import com.example.asp_win_6.imagecutout.Ads.AdsdClass;
+import com.example.asp_win_6.imagecutout.Ads.Constant;
 import com.example.asp_win_6.imagecutout.Ads.ConstantVar;
 import com.example.asp_win_6.imagecutout.Ads.Exit.Exitmodel;
 import com.example.asp_win_6.imagecutout.Ads.Exit.Popupmodel;
@@ -23,10 +27,21 @@ import com.example.asp_win_6.imagecutout.network.ConnectivityReceiver;
 import com.example.asp_win_6.imagecutout.utils.Constants;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Random;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Launch screen. It sets up Fresco and ad settings, fetches ad and exit data when online, creates
@@ -42,8 +57,9 @@ public class PhotoCutSplashActivity extends PhotoCutBaseActivity {
     private static int SPLASH_TIME_OUT = 3500;
     public static AdsdClass ads_newClass;
     String URL;
-    public static ArrayList<Exitmodel> exitmodelArrayList = new ArrayList<>();
-    public static ArrayList<Popupmodel> popupdata = new ArrayList<>();
+    private static final String STICKER_URL = "http://apps.example/App/Photo_Cutout/sticker.json";
+    public static ArrayList<Exitmodel> exitmodelArrayList = Constant.exitmodelArrayList;
+    public static ArrayList<Popupmodel> popupdata = Constant.popupdata;
     public static ArrayList<AllStickerArtwork> allStickerArrayList;
     public Typeface typefaceNormal;
     public Typeface typefaceBold;
@@ -72,7 +88,7 @@ public class PhotoCutSplashActivity extends PhotoCutBaseActivity {
         typefaceNormal = Typeface.createFromAsset(getAssets(), "RobotoMedium.ttf");
         typefaceBold = Typeface.createFromAsset(getAssets(), "RobotoRegular.ttf");
 
-        URL = "http://apps.example/App/Trending_Apps/json/" + getPackageName() + ".json";
+        URL = Constants.serverUrl("http://apps.example/App/Trending_Apps/json/" + getPackageName() + ".json");
 
         randomGenerator = new Random();
 
@@ -141,6 +157,139 @@ public class PhotoCutSplashActivity extends PhotoCutBaseActivity {
     @Override
     public Typeface setNormalFont() {
         return typefaceNormal;
+    }
+
+    /**
+     * Fetches the trending-apps JSON at URL: the ad settings into AdData and the promo entries
+     * into Constant.popupdata. A failed fetch leaves them as they are.
+     */
+    private void getaddata() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(URL, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                try {
+                    JSONObject object = new JSONObject(new String(responseBody, "UTF-8"));
+                    AdData.ID = object.optString("ID");
+                    AdData.appname = object.optString("appname");
+                    AdData.appid = object.optString("appid");
+                    AdData.appicon = object.optString("appicon");
+                    AdData.extraparameter = object.optInt("extraparameter");
+                    AdData.forcetotap = object.optInt("forcetotap");
+                    AdData.showrate = object.optInt("showrate");
+                    AdData.popupimage = object.optString("popupimage");
+                    AdData.popuptitle = object.optString("popuptitle");
+                    AdData.popupappid = object.optString("popupappid");
+                    AdData.popupmessage = object.optString("popupmessage");
+                    AdData.showpopup = object.optInt("showpopup");
+                    JSONArray array = object.getJSONArray("popupdata");
+                    popupdata.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        popupdata.add(new Popupmodel(item.optString("title"), item.optString("thumbnail"),
+                                item.optString("package_name"), item.optString("free_tag"), item.optString("message")));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.e(TAG, "getaddata: " + error);
+            }
+        });
+    }
+
+    /**
+     * Fetches the same JSON for the exit screen's list, Constant.exitmodelArrayList.
+     */
+    private void getexitdata() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(URL, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                try {
+                    JSONArray array = new JSONObject(new String(responseBody, "UTF-8")).getJSONArray("exitdata");
+                    exitmodelArrayList.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        exitmodelArrayList.add(new Exitmodel(item.optString("title"), item.optString("thumbnail"),
+                                item.optString("package_name")));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.e(TAG, "getexitdata: " + error);
+            }
+        });
+    }
+
+    /**
+     * Fetches the sticker JSON into allStickerArrayList and keeps it under Constants.offlineData
+     * for the offline start.
+     */
+    private void getSticker() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(Constants.serverUrl(STICKER_URL), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                try {
+                    String data = new String(responseBody, "UTF-8");
+                    AllStickerArtwork allStickerArtwork = new Gson().fromJson(data, AllStickerArtwork.class);
+                    allStickerArrayList = new ArrayList<>();
+                    allStickerArrayList.add(allStickerArtwork);
+                    preferenc.putString(Constants.offlineData, data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.e(TAG, "getSticker: " + error);
+            }
+        });
+    }
+
+    /**
+     * Copies the font and background assets (assets/font, assets/bg) into the sticker folder's
+     * font and bg folders, skipping files already there.
+     */
+    class copyFontBG extends AsyncTask<String, Void, Void> {
+        @Override
+        protected Void doInBackground(String... strings) {
+            File root = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DCIM) + "/.Stickers Maker" + "/sticker");
+            for (String folder : new String[]{"font", "bg"}) {
+                try {
+                    String[] names = getAssets().list(folder);
+                    for (String name : names) {
+                        File out = new File(root, folder + "/" + name);
+                        if (out.exists()) {
+                            continue;
+                        }
+                        out.getParentFile().mkdirs();
+                        InputStream in = getAssets().open(folder + "/" + name);
+                        OutputStream os = new FileOutputStream(out);
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            os.write(buffer, 0, read);
+                        }
+                        in.close();
+                        os.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            return null;
+        }
     }
 
     /**

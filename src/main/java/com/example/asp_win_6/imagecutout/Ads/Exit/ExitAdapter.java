@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.asp_win_6.imagecutout.R;
+import com.example.asp_win_6.imagecutout.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.blink);
         // With no thumbnail name, no image is loaded and no animation is set for this row.
         if (exitmodel.getThumbnail() != null) {
-            Glide.with(context).load("http://thumbnails.example/App/Trending_Apps/thumbnail/" + exitmodel.getThumbnail()).into(holder.appicon);
+            Glide.with(context).load(Constants.serverUrl("http://thumbnails.example/App/Trending_Apps/thumbnail/" + exitmodel.getThumbnail())).into(holder.appicon);
             holder.appicon.setAnimation(animation);
         }
         holder.mainlayout.setOnClickListener(new View.OnClickListener() {

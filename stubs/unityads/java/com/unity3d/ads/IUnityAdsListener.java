@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Unity Ads SDK 3.x, which Maven Central does not serve. It is not the SDK's
+ * code: it holds only the members the app calls, written from those calls. It is a plain ad
+ * stand-in: no ad is ever ready, and a show is answered as a failed ad (an error, then a finish
+ * with state ERROR) to the listener given to initialize.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
