@@ -65,7 +65,7 @@ public class PhotoCutMyCollection extends PhotoCutBaseActivity {
      */
     public void listAllImages(Context context) {
         Glob.IMAGEALLARY = new ArrayList<>();
-        String FOLDER_PATH = Environment.getExternalStorageDirectory()
+        String FOLDER_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .getPath() + "/" + context.getResources().getString(R.string.app_name);
 
         File targetDirector = new File(FOLDER_PATH);

@@ -200,7 +200,6 @@ public class PhotoCutMyImages extends PermissionActivity {
                             // arg1 is the count of previously selected ids seen again in this
                             // load.
                             countSelected = msg.arg1;
-                            toolbarTitle.setText(getString(R.string.selected));
                         }
                         break;
                     case 2005:
@@ -404,7 +403,7 @@ public class PhotoCutMyImages extends PermissionActivity {
                             // accepted extension.
                             int dotPosition = fullPath.lastIndexOf(".");
                             String setImage = fullPath.substring(dotPosition + 1);
-                            if (setImage == null && setImage.equals("")) {
+                            if (setImage == null || setImage.equals("")) {
                                 Log.e(TAG, "no image found on sdcard");
                             } else {
                                 // Only these six exact spellings pass; "Jpg", for example, is
@@ -473,6 +472,7 @@ public class PhotoCutMyImages extends PermissionActivity {
     public void onResume() {
         super.onResume();
         AdsClassNew.dialog_ld.dismiss();
+        AdsClassNew.dialogshowWait(this);
     }
 
     @Override

@@ -13,6 +13,8 @@ import com.example.asp_win_6.imagecutout.R;
 import com.example.asp_win_6.imagecutout.activity.PhotoCutMyImages;
 import com.example.asp_win_6.imagecutout.utils.Constants;
 
+import java.util.ArrayList;
+
 public class StartHomeActivity extends AppCompatActivity {
 
     ImageView img_creation, img_rate, img_start_main;
@@ -31,6 +33,7 @@ public class StartHomeActivity extends AppCompatActivity {
         img_creation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mycreationActivity.creationArray = new ArrayList<>();
                 startActivity(new Intent(StartHomeActivity.this, mycreationActivity.class));
             }
         });

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -98,9 +99,9 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
 
                 if(videofinalpath !=null){
 
-                    // Parsing a bare file path gives a Uri with no scheme. The read-grant flag has
-                    // effect only for content URIs.
-                    Uri uri=Uri.parse(videofinalpath);
+                    // A content Uri through the app's FileProvider; the read-grant flag lets the
+                    // receiving app open it.
+                    Uri uri=FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     Intent intent1=new Intent();
                     intent1.setAction(Intent.ACTION_SEND);
                     // setPackage limits the send to that one app. If it is not installed,
@@ -131,7 +132,7 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
 
                 if(videofinalpath !=null){
 
-                    Uri uri=Uri.parse(videofinalpath);
+                    Uri uri=FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     Intent intent1=new Intent();
                     intent1.setAction(Intent.ACTION_SEND);
                     // Although the field is named hike, this button sends to the Snapchat package.
@@ -161,7 +162,7 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
 
                 if(videofinalpath !=null){
 
-                    Uri uri=Uri.parse(videofinalpath);
+                    Uri uri=FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     Intent intent1=new Intent();
                     intent1.setAction(Intent.ACTION_SEND);
                     intent1.setPackage("com.instagram.android");
@@ -188,7 +189,7 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
 
                 if(videofinalpath !=null){
 
-                    Uri uri=Uri.parse(videofinalpath);
+                    Uri uri=FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     Intent intent1=new Intent();
                     intent1.setAction(Intent.ACTION_SEND);
                     intent1.setPackage("com.facebook.orca");
@@ -217,7 +218,7 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
 
                 if(videofinalpath !=null){
 
-                    Uri uri=Uri.parse(videofinalpath);
+                    Uri uri=FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     Intent intent1=new Intent();
                     intent1.setAction(Intent.ACTION_SEND);
                     intent1.setPackage("com.twitter.android");
@@ -246,7 +247,7 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
 
                 if(videofinalpath !=null){
 
-                    Uri uri=Uri.parse(videofinalpath);
+                    Uri uri=FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     Intent intent1=new Intent();
                     intent1.setAction(Intent.ACTION_SEND);
                     intent1.setPackage("com.facebook.katana");
@@ -341,8 +342,9 @@ public class VideoPreviewActivity extends PhotoCutBaseActivity {
                     Intent share;
                     share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/mp4");
-                    Uri uri = Uri.parse(videofinalpath);
+                    Uri uri = FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(videofinalpath));
                     share.putExtra(Intent.EXTRA_STREAM, uri);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         share=Intent.createChooser(share,"Share via");
                         // NEW_TASK is set on the chooser intent. Any failure is only logged.

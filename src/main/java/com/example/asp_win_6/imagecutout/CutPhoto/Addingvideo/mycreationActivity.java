@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.example.asp_win_6.imagecutout.Ads.AdData;
 import com.example.asp_win_6.imagecutout.Ads.Constant;
 import com.example.asp_win_6.imagecutout.Ads.Preferencrate;
+import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.creationImageAdapter;
 import com.example.asp_win_6.imagecutout.CutPhoto.activity.PasteActivity;
 import com.example.asp_win_6.imagecutout.CutPhoto.musicadd.ImageCreationActivity;
 import com.example.asp_win_6.imagecutout.R;
@@ -59,6 +61,8 @@ public class mycreationActivity extends AppCompatActivity {
         }
 
         refresh();
+        rec_creation.setLayoutManager(new GridLayoutManager(this, 3));
+        rec_creation.setAdapter(new creationImageAdapter(this, creationArray));
         rel_videos_tab = (RelativeLayout) findViewById(R.id.rel_videos_tab);
         rel_images_tab = (RelativeLayout) findViewById(R.id.rel_image_tab);
         rel_images_tab.setOnClickListener(new View.OnClickListener() {

@@ -389,7 +389,7 @@ public class PhotoCutEraseActivity extends PhotoCutBaseActivity {
 
             case R.id.btnSave:
                 // The final bitmap is stored in Constants.autoditect, where the next screen and
-                // the zoom and smooth modes read it.
+                // the smooth mode read it.
                 Constants.autoditect = drawingView.getFinalBitmap();
 
                 saveImageToExternalStorage(Constants.autoditect);
@@ -626,12 +626,6 @@ public class PhotoCutEraseActivity extends PhotoCutBaseActivity {
                 zoomlayout.setOnTouchListener(new MultiTouchListener());
                 zoomlayout.invalidate();
 
-
-                // Shows the bitmap last stored by save or smoothing, when one exists.
-                if (Constants.autoditect != null) {
-                    drawingView.setImageBitmap(Constants.autoditect);
-                }
-
                 break;
 
 
@@ -723,16 +717,17 @@ public class PhotoCutEraseActivity extends PhotoCutBaseActivity {
     //Changebg function method
     private void  changeBG() {
 
-        // Cycles through 6 entries. Taps with index 0..4 set backgrounds 0..4 and show the next
-        // entry on the button. At index 5 the index resets to 0 and background 4 is applied again.
+        // Cycles through 6 entries: each tap applies the background shown on the button and shows
+        // the next entry on the button, back to the first after the last.
         if (bgIndex < changeBgArray.length - 1) {
             Drawable dr = getResources().getDrawable(changeBgArray[bgIndex]);
             mainRel.setBackground(dr);
             bgIndex++;
             changeBg.setImageResource(changeBgArray[bgIndex]);
         } else {
+            mainRel.setBackgroundResource(changeBgArray[bgIndex]);
             bgIndex = 0;
-            mainRel.setBackgroundResource(changeBgArray[4]);
+            changeBg.setImageResource(changeBgArray[bgIndex]);
         }
     }
 

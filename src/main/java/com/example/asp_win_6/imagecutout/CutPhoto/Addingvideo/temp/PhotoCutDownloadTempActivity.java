@@ -176,7 +176,7 @@ public class PhotoCutDownloadTempActivity extends AppCompatActivity {
         // 30000 ms, that is 30 seconds.
         client.setTimeout(30000);
         // POST with no parameters; getvideoNEW parses the reply.
-        client.post("http://imagecatalog.example/App/Photo_Cutout/getAllImages.php", null, new getvideoNEW());
+        client.post(Constants.serverUrl("http://imagecatalog.example/App/Photo_Cutout/getAllImages.php"), null, new getvideoNEW());
     }
 
     @Override
@@ -293,13 +293,15 @@ public class PhotoCutDownloadTempActivity extends AppCompatActivity {
                 // is caught below and no adapter is set.
                 JSONArray array = allobject.names();
                 Log.e(TAG, "createDummyData: " + array.length());
+                ConstantPhotoCutOut.Categorykeyy_paste.clear();
+                ConstantPhotoCutOut.CategoryArray_Paste.clear();
                 for (int i = 0; i < array.length(); i++) {
                     SectionDataModel dm = new SectionDataModel();
                     ArrayList<SingleItemModel> singleItem = new ArrayList<SingleItemModel>();
                     String cratogryname = array.getString(i);
                     Categorykeyy.add(cratogryname);
-                    // These static paste lists are only ever appended to here, so every successful
-                    // load adds its categories to them again.
+                    // The static paste lists, cleared above, get this load's categories for the
+                    // editor.
                     ConstantPhotoCutOut.Categorykeyy_paste.add(cratogryname);
 
                     Log.e(TAG, "createDummyData: " + array.getString(i));
@@ -332,6 +334,8 @@ public class PhotoCutDownloadTempActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            if (!isfrombackofPaste)
+                AdsClassNew.dialog_ld.dismiss();
             Toast.makeText(getApplicationContext(), "Check Your Network Connection...", Toast.LENGTH_LONG).show();
 
 

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.example.asp_win_6.imagecutout.CutPhoto.musicadd.ImageCreationActivity
 import com.example.asp_win_6.imagecutout.R;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 
 /**
@@ -64,8 +66,9 @@ public class creationImageAdapter extends RecyclerView.Adapter<creationImageAdap
             @Override
             public void onClick(View v) {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                        sharingIntent.setType("video/mp4");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagecreation.get(position)));
+                        sharingIntent.setType(URLConnection.guessContentTypeFromName(imagecreation.get(position)));
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagecreation.get(position))));
+                        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         // Any failure to start the chooser is printed and swallowed, so the user
                         // sees no share sheet and no message.

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.asp_win_6.imagecutout.Ads.AdsClassNew;
@@ -404,6 +405,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
@@ -426,7 +428,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
                     input.close();
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                output = new FileOutputStream(outFile);
+                output = new FileOutputStream(part = outFile);
 
                 byte data[] = new byte[1024];
 
@@ -451,9 +453,10 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
                 // closing streams
                 output.close();
                 input.close();
-
+                return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                if (part != null) part.delete();
             }
 
             return null;
@@ -473,6 +476,11 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
          **/
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                dialog.dismiss();
+                Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // dismiss the dialog after the file was downloaded
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override

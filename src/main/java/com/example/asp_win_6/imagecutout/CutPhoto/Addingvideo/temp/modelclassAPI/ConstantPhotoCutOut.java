@@ -8,7 +8,7 @@ public class ConstantPhotoCutOut {
     public static ArrayList<SingleItemModel> SeeAllArray = new ArrayList<>();
     public static ArrayList<SectionDataModel> CategoryArray_Paste = new ArrayList<SectionDataModel>();
     public static ArrayList<String> Categorykeyy_paste = new ArrayList<>();
-    public static String category_HalfUrl = "http://media.example/App/Photo_Cutout/allImages";
+    public static String category_HalfUrl = com.example.asp_win_6.imagecutout.utils.Constants.serverUrl("http://media.example/App/Photo_Cutout/allImages");
 
     public static Bitmap photocut;
     public static int position_paste = 0;

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -68,7 +69,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
     LottieAnimationView lottieAnimationView, lottie_done;
     Dialog dialog;
     TextView percentage;
-    boolean isrewardcomplete = false;
+    boolean isrellockpess = false, isrewardcomplete = false;
     CountDownTimer countDownTimer;
     Activity context;
     Handler handler = new Handler();
@@ -191,6 +192,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
             public void onClick(View view) {
                 // Records the tapped row so onRewardedVideoAdClosed knows which image to download.
                 pos = position;
+                isrellockpess = true;
                 final Dialog dialog = new Dialog(context);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.newadsdialogreward);
@@ -364,8 +366,8 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
 
     /**
      * onPreExecute shows the progress dialog on the UI thread. doInBackground writes the file to
-     * PhotoCutOutDownload/vidname. Any exception is only logged and null is returned, so
-     * onPostExecute always runs.
+     * PhotoCutOutDownload/vidname. On any exception the partly written file is removed and null is
+     * returned, and onPostExecute then only closes the dialog.
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
         @Override
@@ -378,6 +380,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
@@ -397,7 +400,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
 
                 fileName = vidname;
                 // Keeps the name in fileName because onFinish builds strpath from it.
-                output = new FileOutputStream(resolveInsideDir(outDir, fileName));
+                output = new FileOutputStream(part = resolveInsideDir(outDir, fileName));
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -405,7 +408,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
                     total += count;
                     // Percent of bytes received, e.g. 512000 of 1024000 gives "50". total is a
                     // long, so total * 100 does not overflow int.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0) publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
@@ -415,8 +418,10 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
                 // closing streams
                 output.close();
                 input.close();
+                return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                if (part != null) part.delete();
             }
             return null;
         }
@@ -430,7 +435,12 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                dialog.dismiss();
+                Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // A 1000 ms timer with a 1000 ms interval. onTick runs once at start and swaps the
             // progress animation for the completion animation. About a second later, onFinish
@@ -567,9 +577,11 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
             @SuppressLint("NewApi")
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
-                // A failed load clears the reward flag and shows an alert. No new ad is requested
-                // from this callback.
+                // A failed load clears the reward flag and, after a lock tap, shows an alert. No new
+                // ad is requested from this callback.
                 isrewardcomplete = false;
+                if (!isrellockpess) return;
+                isrellockpess = false;
 
                 final Dialog dialog = new Dialog(context);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -439,7 +439,9 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Log.e(TAG, "onFailure: " + error.getMessage());
-            // Hiding the bar re-enables scroll paging; the page counter stays advanced.
+            // Hiding the bar re-enables scroll paging; the page counter steps back so the
+            // next scroll asks for the failed page again.
+            page--;
             progress_bar.setVisibility(View.GONE);
         }
     }
@@ -505,6 +507,7 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Log.e(TAG, "onFailure: " + error.getMessage());
+            searchpage--;
             progress_bar.setVisibility(View.GONE);
         }
     }

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -499,6 +500,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
@@ -515,9 +517,9 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                 fileName = vidname;
 
 
-                // A name that escapes the folder throws here. The catch below only logs it, so
-                // nothing is written and onPostExecute still runs.
-                output = new FileOutputStream(resolveInDirectory(directory, fileName));
+                // A name that escapes the folder throws here, before part is set, so nothing is
+                // written or removed and onPostExecute only closes the dialog.
+                output = new FileOutputStream(part = resolveInDirectory(directory, fileName));
                 byte data[] = new byte[1024];
 
                 long total = 0;
@@ -526,16 +528,17 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                     total += count;
                     // total is a long, so total * 100 cannot overflow int arithmetic. For example,
                     // 512000 of 2048000 bytes gives 25.
-                    int p = (int) ((total * 100) / lenghtOfFile);
-                    publishProgress("" + p);
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                if (part != null) part.delete();
             }
 
             return null;
@@ -548,6 +551,11 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                dialog.dismiss();
+                Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // With a one second span and a one second interval, onTick runs once at start to
             // switch to the done animation, and onFinish runs about a second later.
             countDownTimer = new CountDownTimer(1000, 1000) {
@@ -633,6 +641,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
@@ -651,23 +660,24 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                 fileName = ConstantPhotoCutOut.vidname;
 
 
-                output = new FileOutputStream(resolveInDirectory(directory, fileName));
+                output = new FileOutputStream(part = resolveInDirectory(directory, fileName));
                 byte data[] = new byte[1024];
 
                 long total = 0;
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    int p = (int) ((total * 100) / lenghtOfFile);
-                    publishProgress("" + p);
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                if (part != null) part.delete();
             }
 
             return null;
@@ -680,6 +690,11 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                dialog.dismiss();
+                Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The same one-tick-then-finish sequence as in DownloadFileFromURLss.
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
