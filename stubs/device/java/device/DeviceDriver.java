@@ -3,7 +3,7 @@
  * device or emulator here). It starts the manifest's launcher activity (or, like `am start`, a named
  * activity with extras), then reads commands from a script file, one a line, and prints what each did:
  *   tap <id> [n]        click the n-th (default 0) shown view with that id (or that popup-menu item)
- *   item <id> <pos>     click position <pos> of the AdapterView (GridView, ListView) with that id
+ *   item <id> <pos>     tap row <pos> of the list (GridView, ListView, RecyclerView) with that id
  *   type <id> <text>    set the text of the EditText with that id
  *   back                press Back (the open dialog first, like a phone)
  *   wait <ms>           let <ms> of real and Robolectric time pass, running the main looper
@@ -37,6 +37,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -77,6 +79,8 @@ public class DeviceDriver {
 
     @Test
     public void run() throws Exception {
+        // A phone's screen: 720 x 1280 pixels.
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         app = RuntimeEnvironment.getApplication();
         // Fresco's SoLoader reads the folder of the app's native libraries, which an installed app has.
         app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getAbsolutePath();
@@ -113,12 +117,9 @@ public class DeviceDriver {
             case "tap":
                 tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 break;
-            case "item": {
-                AdapterView<?> list = (AdapterView<?>) find(w[1], 0);
-                int pos = Integer.parseInt(w[2]);
-                list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
+            case "item":
+                item(find(w[1], 0), Integer.parseInt(w[2]));
                 break;
-            }
             case "type": {
                 EditText edit = (EditText) find(w[1], 0);
                 edit.setText(w.length > 2 ? w[2] : "");
@@ -344,6 +345,32 @@ public class DeviceDriver {
         if (!view.performClick()) {
             System.out.println("  " + idName + " has no click listener");
         }
+    }
+
+    /** A tap on a row: an AdapterView's item click, or a finger down and up on a RecyclerView's row. */
+    private void item(View list, int pos) {
+        layout(list.getRootView());
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getAdapter().getView(pos, null, adapterView), pos, adapterView.getAdapter().getItemId(pos));
+            return;
+        }
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.scrollToPosition(pos);
+        layout(list.getRootView());
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(pos);
+        if (holder == null) {
+            throw new AssertionError("no row " + pos);
+        }
+        View row = holder.itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        recycler.dispatchTouchEvent(down);
+        recycler.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     private void media(File file) throws Exception {

@@ -79,7 +79,9 @@ public class ImageAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        convertView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        if (convertView.getLayoutParams() == null || convertView.getLayoutParams().height != size) {
+            convertView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        }
 
         Glide.with(context).load(images.get(position).path).into(viewHolder.imageView);
         return convertView;
