@@ -4,16 +4,19 @@
  * activity with extras), then reads commands from a script file, one a line, and prints what each did:
  *   tap <id> [n]        click the n-th (default 0) shown view with that id (or that popup-menu item)
  *   item <id> <pos>     tap row <pos> of the list (GridView, ListView, RecyclerView) with that id
+ *   touch <x> <y>       a finger down and up at that point of the screen (pixels of the 720 x 1280 window)
  *   type <id> <text>    set the text of the EditText with that id
  *   back                press Back (the open dialog first, like a phone)
  *   wait <ms>           let <ms> of real and Robolectric time pass, running the main looper
  *   media <file>        add an image to the device's gallery (MediaStore)
+ *   put <file> <folder> copy a file into a folder of the device's external storage (a path relative to it)
  *   pick <file>         answer the pending pick/get-content request with that file
  *   camera <file>       the next photo the camera takes
  *   start <activity> [key=value ...]   start an activity of the app with extras (true/false, ints, text)
  *   screen              foreground activity, open dialog, and each shown view's id, class and text
  *   shot <name>         PNG of the window (and the open dialog) in target/device/<name>.png
  *   ls <folder>         files under the device's external storage (a path relative to it)
+ *   pull <path>         copy that file (or a folder's files) of the external storage to <build>/device/
  * An intent that leaves the app (store, share, chooser) is printed. It holds no logic of the app.
  * Run by stubs/device/start.sh (JUnitCore) with -Ddevice.script=<file>.
  */
@@ -65,6 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +92,21 @@ public class DeviceDriver {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.INTERNAL_SYSTEM_WINDOW");
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // A phone's public folders (DCIM, Pictures) sit in its external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shots = new File(System.getProperty("device.shots", "target/device"));
         shots.mkdirs();
 
         List<String> lines = Files.readAllLines(new File(System.getProperty("device.script")).toPath());
-        if (lines.isEmpty() || !lines.get(0).startsWith("start ")) {
+        // The first command (comments and blank lines aside) may start a screen itself.
+        String first = "";
+        for (String l : lines) {
+            if (!l.trim().isEmpty() && !l.trim().startsWith("#")) {
+                first = l.trim();
+                break;
+            }
+        }
+        if (!first.startsWith("start ")) {
             launch(launcherIntent(), -1);
         }
         for (String line : lines) {
@@ -116,6 +130,9 @@ public class DeviceDriver {
         switch (w[0]) {
             case "tap":
                 tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                break;
+            case "touch":
+                touch(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
                 break;
             case "item":
                 item(find(w[1], 0), Integer.parseInt(w[2]));
@@ -143,6 +160,9 @@ public class DeviceDriver {
             case "pick":
                 pick(new File(w[1]));
                 break;
+            case "put":
+                put(new File(w[1]), new File(Environment.getExternalStorageDirectory(), w[2]));
+                break;
             case "camera":
                 CameraView.nextPicture = new File(w[1]).getAbsoluteFile();
                 System.out.println("  the camera's next photo: " + CameraView.nextPicture);
@@ -155,6 +175,9 @@ public class DeviceDriver {
                 break;
             case "shot":
                 shot(w[1]);
+                break;
+            case "pull":
+                pull(new File(Environment.getExternalStorageDirectory(), line.substring(5).trim()));
                 break;
             case "ls":
                 ls(new File(Environment.getExternalStorageDirectory(), w.length > 1 ? line.substring(3).trim() : ""));
@@ -373,6 +396,18 @@ public class DeviceDriver {
         up.recycle();
     }
 
+    private void touch(float x, float y) {
+        View root = roots().get(0);
+        layout(root);
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
     private void media(File file) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -384,6 +419,13 @@ public class DeviceDriver {
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         System.out.println("  gallery: " + uri + " = " + copy);
+    }
+
+    private void put(File file, File folder) throws Exception {
+        folder.mkdirs();
+        File copy = new File(folder, file.getName());
+        Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        System.out.println("  put " + copy + " (" + copy.length() + " bytes)");
     }
 
     private void pick(File file) throws Exception {
@@ -458,6 +500,18 @@ public class DeviceDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("  wrote " + out.getAbsolutePath());
+    }
+
+    private void pull(File path) throws Exception {
+        File[] files = path.isDirectory() ? path.listFiles() : new File[]{path};
+        if (files == null || !path.exists()) {
+            throw new AssertionError(path + ": no such file or folder");
+        }
+        for (File f : files) {
+            File copy = new File(shots, f.getName());
+            Files.copy(f.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("  pulled " + copy.getAbsolutePath());
+        }
     }
 
     private void ls(File folder) {
