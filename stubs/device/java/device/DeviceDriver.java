@@ -6,6 +6,7 @@
  *   item <id> <pos>     tap row <pos> of the list (GridView, ListView, RecyclerView) with that id
  *   touch <x> <y>       a finger down and up at that point of the screen (pixels of the 720 x 1280 window)
  *   type <id> <text>    set the text of the EditText with that id
+ *   ime <id>            press the keyboard's action key (search, done, ...) in the EditText with that id
  *   back                press Back (the open dialog first, like a phone)
  *   wait <ms>           let <ms> of real and Robolectric time pass, running the main looper
  *   media <file>        add an image to the device's gallery (MediaStore)
@@ -140,6 +141,11 @@ public class DeviceDriver {
             case "type": {
                 EditText edit = (EditText) find(w[1], 0);
                 edit.setText(w.length > 2 ? w[2] : "");
+                break;
+            }
+            case "ime": {
+                TextView edit = (TextView) find(w[1], 0);
+                edit.onEditorAction(edit.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
                 break;
             }
             case "back": {

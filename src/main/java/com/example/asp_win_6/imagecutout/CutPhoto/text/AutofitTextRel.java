@@ -619,11 +619,19 @@ public class AutofitTextRel extends RelativeLayout {
                 return;
             }
             setUpPaint();
-            if (mRadius == 0) {
-                drawStraight(canvas, shown, width, height);
-            } else {
-                drawCurved(canvas, shown.replace("\n", " "), width, height);
+            // The text keeps a small margin inside the box.
+            int pad = (int) (4 * getResources().getDisplayMetrics().density);
+            if (width <= 2 * pad || height <= 2 * pad) {
+                return;
             }
+            canvas.save();
+            canvas.translate(pad, pad);
+            if (mRadius == 0) {
+                drawStraight(canvas, shown, width - 2 * pad, height - 2 * pad);
+            } else {
+                drawCurved(canvas, shown.replace("\n", " "), width - 2 * pad, height - 2 * pad);
+            }
+            canvas.restore();
         }
 
         private void drawBackground(Canvas canvas, int width, int height) {
