@@ -3,7 +3,7 @@
  * device or emulator here). It starts the manifest's launcher activity (or, like `am start`, a named
  * activity with extras), then reads commands from a script file, one a line, and prints what each did:
  *   tap <id> [n]        click the n-th (default 0) shown view with that id (or that popup-menu item)
- *   item <id> <pos>     tap row <pos> of the list (GridView, ListView, RecyclerView) with that id
+ *   item <id> <pos> [n] tap row <pos> of the n-th (default 0) shown list (GridView, ListView, RecyclerView) with that id
  *   touch <x> <y>       a finger down and up at that point of the screen (pixels of the 720 x 1280 window)
  *   type <id> <text>    set the text of the EditText with that id
  *   ime <id>            press the keyboard's action key (search, done, ...) in the EditText with that id
@@ -18,7 +18,7 @@
  *   shot <name>         PNG of the window (and the open dialog) in target/device/<name>.png
  *   ls <folder>         files under the device's external storage (a path relative to it)
  *   pull <path>         copy that file (or a folder's files) of the external storage to <build>/device/
- * An intent that leaves the app (store, share, chooser) is printed. It holds no logic of the app.
+ * An intent that leaves the app (store, share, chooser) is printed, and so is a toast. It holds no logic of the app.
  * Run by stubs/device/start.sh (JUnitCore) with -Ddevice.script=<file>.
  */
 package device;
@@ -123,8 +123,15 @@ public class DeviceDriver {
                 e.printStackTrace(System.out);
             }
             settle(100);
+            if (org.robolectric.shadows.ShadowToast.getLatestToast() != lastToast) {
+                lastToast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
         }
     }
+
+    /** The last toast printed: a toast the app shows is printed once. */
+    private android.widget.Toast lastToast;
 
     private void command(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
@@ -135,9 +142,11 @@ public class DeviceDriver {
             case "touch":
                 touch(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
                 break;
-            case "item":
-                item(find(w[1], 0), Integer.parseInt(w[2]));
+            case "item": {
+                String[] at = w[2].split("\\s+");
+                item(find(w[1], at.length > 1 ? Integer.parseInt(at[1]) : 0), Integer.parseInt(at[0]));
                 break;
+            }
             case "type": {
                 EditText edit = (EditText) find(w[1], 0);
                 edit.setText(w.length > 2 ? w[2] : "");
@@ -313,10 +322,15 @@ public class DeviceDriver {
 
     // ---- the user's part ----
 
+    /** The foreground screen's open dialog: a dialog of a screen underneath stays under it, as on a phone. */
     private Dialog openDialog() {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
-            if (dialog.isShowing()) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top())) {
                 return dialog;
             }
         }
