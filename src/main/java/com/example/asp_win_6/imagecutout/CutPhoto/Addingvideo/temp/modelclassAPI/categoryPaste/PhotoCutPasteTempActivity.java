@@ -547,7 +547,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 // Reset before the call because the value is passed straight into
                 // BackgroundCategoryVertical. 1 is the same value the field is declared with.
                 backgroundOrientation = 1;
-                btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_stc));
+                btnUpViewBackgrond.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_bg));
                 BackgroundCategoryVertical(backgroundOrientation, backgroundCategory);
                 // The received intent is passed on unchanged, with null as the first argument.
                 openCustomActivity(null, intent);
@@ -833,7 +833,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         final ImageButton downButtonS = findViewById(R.id.btnDownS);
 
         // Each arrow passes the guideline view to RepeatListener and calls updatePositionSticker
-        // with a fixed direction string. The pairing is left decX, up incrX, right decY, down
+        // with a fixed direction string. The pairing is left decX, up decY, right incrX, down
         // incrY.
         leftButton.setOnTouchListener(new RepeatListener(200, 100, guideline, new View.OnClickListener() {
             @Override
@@ -847,7 +847,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             @Override
             public void onClick(View view) {
                 // the code to execute repeatedly
-                updatePositionSticker("incrX");
+                updatePositionSticker("decY");
 
             }
         }));
@@ -856,7 +856,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             @Override
             public void onClick(View view) {
                 // the code to execute repeatedly
-                updatePositionSticker("decY");
+                updatePositionSticker("incrX");
             }
         }));
 
@@ -881,7 +881,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             @Override
             public void onClick(View view) {
                 // the code to execute repeatedly
-                updatePositionSticker("incrX");
+                updatePositionSticker("decY");
 
             }
         }));
@@ -890,7 +890,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             @Override
             public void onClick(View view) {
                 // the code to execute repeatedly
-                updatePositionSticker("decY");
+                updatePositionSticker("incrX");
             }
         }));
 
@@ -3491,7 +3491,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 } else if (stickerOrientation == 2) {
                     stickerOrientation = 1;
                     btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_stc));
-                    StickerCategoryVertical(stickerOrientation, artWorkCategory);
+                    StickerCategoryVertical(stickerOrientation, stickerCategory);
                 }
                 break;
             case R.id.btnUpViewBackgrond:
@@ -3499,11 +3499,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 // passed is backgroundCategory in both directions.
                 if (backgroundOrientation == 1) {
                     backgroundOrientation = 2;
-                    btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_down_bg));
+                    btnUpViewBackgrond.setImageDrawable(getResources().getDrawable(R.drawable.textlib_down_bg));
                     BackgroundCategoryVertical(backgroundOrientation, backgroundCategory);
                 } else if (backgroundOrientation == 2) {
                     backgroundOrientation = 1;
-                    btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_bg));
+                    btnUpViewBackgrond.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_bg));
                     BackgroundCategoryVertical(backgroundOrientation, backgroundCategory);
                 }
                 break;
@@ -5645,7 +5645,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                         screenWidth = background_img.getWidth();
                         screenHeight = background_img.getHeight();
 
-                        Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.getBitmapFromUri(this, data.getData(), screenWidth, screenHeight), (int) screenHeight, (int) screenWidth);
+                        ConstantPhotoCutOut.photocut = Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.getBitmapFromUri(this, data.getData(), screenWidth, screenHeight), (int) screenHeight, (int) screenWidth);
                         showtailsSeek = false;
                         ratio = "";
                         position = "1";
@@ -5696,6 +5696,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             hex = "";
             // This local is separate from the static imgBtmap field, so the field is left
             // unchanged here.
+            ConstantPhotoCutOut.photocut = Constants.bitmap;
             Bitmap imgBtmap = ImageUtils.resizeBitmap(Constants.bitmap, (int) screenWidth,
                     (int) screenHeight);
             setImageBitmapAndResizeLayout(imgBtmap, "nonCreated");
@@ -5786,7 +5787,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
             // Overwrites the bitmap stored above. Only this cropped one is passed to
             // setImageBitmapAndResizeLayout.
-            Constants.bitmap = ImageUtils.scaleCenterCrop(bitmap, (int) screenHeight,
+            ConstantPhotoCutOut.photocut = Constants.bitmap = ImageUtils.scaleCenterCrop(bitmap, (int) screenHeight,
                     (int) screenWidth);
             // Same state reset as the first branch of openCustomActivity, so both paths leave the
             // screen in the "Temp_Path" state.
@@ -5950,7 +5951,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 onTouchApply();
                 // The height is in dp and converted to pixels.
                 main_rel.getLayoutParams().height = ImageUtils.dpToPx(getApplicationContext(), Constants.LAYOUT_HEIGHT);
-                main_rel.getLayoutParams().width = ImageUtils.dpToPx(getApplicationContext(), background_img.getWidth());
+                main_rel.getLayoutParams().width = background_img.getWidth();
                 // The layout params are changed in place rather than set again, so requestLayout
                 // is what makes the new size take effect.
                 main_rel.postInvalidate();
