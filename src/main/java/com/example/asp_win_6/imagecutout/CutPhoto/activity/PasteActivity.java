@@ -75,6 +75,7 @@ import com.example.asp_win_6.imagecutout.CutPhoto.adapter.FontAdapter;
 import com.example.asp_win_6.imagecutout.CutPhoto.adapter.RecyclerOverLayAdapter;
 import com.example.asp_win_6.imagecutout.CutPhoto.adapter.RecyclerTextBgAdapter;
 import com.example.asp_win_6.imagecutout.CutPhoto.adapter.StickerCategoryAdapter;
+import com.example.asp_win_6.imagecutout.CutPhoto.create.BlurOperationAsync;
 import com.example.asp_win_6.imagecutout.CutPhoto.create.DatabaseHandler;
 import com.example.asp_win_6.imagecutout.CutPhoto.create.RepeatListener;
 import com.example.asp_win_6.imagecutout.CutPhoto.create.TemplateInfo;
@@ -263,7 +264,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
       // on, so the custom activity opens with the panel collapsed.
       lay_background.setVisibility(View.GONE);
       backgroundOrientation = 1;
-      btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_stc));
+      btnUpViewBackgrond.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_bg));
       BackgroundCategoryVertical(backgroundOrientation, backgroundCategory);
 
       // The first argument is always null on this path; only the received intent is forwarded.
@@ -440,7 +441,13 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         editor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
 
-        ongetCutSticker();
+        // Posted, like the guideline, so that the cut-out is centred on main_rel once it is laid out.
+        main_rel.post(new Runnable() {
+            @Override
+            public void run() {
+                ongetCutSticker();
+            }
+        });
 
         ttfHeader = Constants.getHeaderTypeface(this);
         txtheader = (CBTextView) findViewById(R.id.txtheader);
@@ -482,7 +489,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                 ratio = bundle.getString("ratio");
                 position = bundle.getString("position");
                 profile = bundle.getString("profile");
-                hex = bundle.getString("hex");
+                hex = bundle.getString("color");
 
                 drawBackgroundImage(ratio, position, profile, "nonCreated");
             } else if (bundle.getString("ratio").equals("cropImg")) {
@@ -578,8 +585,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         ImageButton btnDownS = (ImageButton) findViewById(R.id.btnDownS);
 
 
-        // The two button sets map directions differently. In this set Up sends incrX and Right
-        // sends decY. In the S set Up sends decY and Right sends incrX.
+        // Both button sets map Up to decY and Right to incrX.
         btnLeft.setOnTouchListener(new RepeatListener(200, 100, guideline, new View.OnClickListener() {
             public void onClick(View view) {
                 updatePositionSticker("decX");
@@ -587,12 +593,12 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         }));
         btnUp.setOnTouchListener(new RepeatListener(200, 100, guideline, new View.OnClickListener() {
             public void onClick(View view) {
-                updatePositionSticker("incrX");
+                updatePositionSticker("decY");
             }
         }));
         btnRight.setOnTouchListener(new RepeatListener(200, 100, guideline, new View.OnClickListener() {
             public void onClick(View view) {
-                updatePositionSticker("decY");
+                updatePositionSticker("incrX");
             }
         }));
         btnDown.setOnTouchListener(new RepeatListener(200, 100, guideline, new View.OnClickListener() {
@@ -1162,7 +1168,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
     /**
      * Sizes main_rel to the bitmap, shows it and records it in imgBtmap. It then computes the
-     * display scale and, for "created", starts the blur.
+     * display scale and starts the blur.
      */
     private void setImageBitmapAndResizeLayout(final Bitmap bitmap,String switchState){
         main_rel.getLayoutParams().width = bitmap.getWidth();
@@ -1209,11 +1215,12 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             background_blur.setVisibility(View.GONE);
         }
 
-        // The blur is recomputed only for "created"; with "nonCreated", background_blur keeps its
-        // current content.
+        // "created" blurs and then reloads the template's items; any other state only blurs.
         if (switchState.equals("created"))
         {
             new BlurOperationTwoAsync(PasteActivity.this, mbm, background_blur).execute("");
+        } else {
+            new BlurOperationAsync(PasteActivity.this, mbm, background_blur).execute("");
         }
 
     }
@@ -1667,11 +1674,11 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             case R.id.btnUpViewBackgrond:
                 if(backgroundOrientation==1){
                     backgroundOrientation=2;
-                    btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_down_stc));
+                    btnUpViewBackgrond.setImageDrawable(getResources().getDrawable(R.drawable.textlib_down_bg));
                     BackgroundCategoryVertical(backgroundOrientation,backgroundCategory);
                 }else if(backgroundOrientation==2){
                     backgroundOrientation=1;
-                    btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_stc));
+                    btnUpViewBackgrond.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_bg));
                     BackgroundCategoryVertical(backgroundOrientation,backgroundCategory);
                 }
                 break;
@@ -3602,7 +3609,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                                         Log.i("ExternalStorage", "-> uri=" + uri);
                                     }
                                 });
-                        sendBroadcast(new Intent("androR.id.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(PasteActivity.this, getApplicationContext().getPackageName() + ".provider", file1)));
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(PasteActivity.this, getApplicationContext().getPackageName() + ".provider", file1)));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3669,16 +3676,16 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                         left = x;
                     }
                     // right and bottom hold distances from the far edge, not coordinates. For a
-                    // 100-pixel-wide bitmap whose last non-zero column is x = 89, right becomes 11
-                    // and the crop width is 100 - left - 11.
-                    int fromRight = imgWidth - x;
+                    // 100-pixel-wide bitmap whose last non-zero column is x = 89, right becomes 10
+                    // and the crop width is 100 - left - 10.
+                    int fromRight = imgWidth - x - 1;
                     if (fromRight < right) {
                         right = fromRight;
                     }
                     if (y < top) {
                         top = y;
                     }
-                    int fromBottom = imgHeight - y;
+                    int fromBottom = imgHeight - y - 1;
                     if (fromBottom < bottom) {
                         bottom = fromBottom;
                     }
