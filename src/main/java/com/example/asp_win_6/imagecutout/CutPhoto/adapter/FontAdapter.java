@@ -78,7 +78,7 @@ public class FontAdapter extends BaseAdapter {
             txtFont.setTextColor(activity.getResources().getColor(R.color.text_light));
         } else {
             txtFont.setBackgroundColor(0);
-            txtFont.setTextColor(activity.getResources().getColor(R.color.text_dark));
+            txtFont.setTextColor(activity.getResources().getColor(R.color.text_light));
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
