@@ -219,7 +219,19 @@ public class TemplatesTest {
 
     @Test
     public void noCatalogueOrAMissingTemplateOnlyTellsTheUser() throws Exception {
-        chooser(false);
+        // A server that cannot give the catalogue (a refused connection is retried for a long while).
+        com.sun.net.httpserver.HttpServer down = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", Integer.parseInt(Constants.SERVER.replaceAll(".*:", ""))), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        down.start();
+        try {
+            chooser(false);
+        } finally {
+            down.stop(0);
+        }
         assertWaitDialogClosed();
         assertEquals("Check Your Network Connection...", ShadowToast.getTextOfLatestToast());
 
