@@ -25,12 +25,15 @@ import android.view.animation.AnimationUtils;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.example.asp_win_6.imagecutout.Ads.ConstantVar;
+import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.Unsplash.UnSplashImage;
 import com.example.asp_win_6.imagecutout.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -63,12 +66,10 @@ public class Constants {
     public static String unSplashImageUrl = serverUrl("http://media.example/photos?client_id=demo&page=");
     public static String unSplashImageSearchUrl = serverUrl("http://media.example/search/photos?client_id=demo&query=");
     /** The photos the photo grid shows (feed or search results); starts empty. */
-    public static java.util.ArrayList<com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.Unsplash.UnSplashImage> data = new java.util.ArrayList<>();
+    public static ArrayList<UnSplashImage> data = new ArrayList<>();
     /** Text background textures, in the order of their names: index n is R.drawable.btxt<n>. */
-    public static int[] imageId = {com.example.asp_win_6.imagecutout.R.drawable.btxt0,
-            com.example.asp_win_6.imagecutout.R.drawable.btxt1, com.example.asp_win_6.imagecutout.R.drawable.btxt2,
-            com.example.asp_win_6.imagecutout.R.drawable.btxt3, com.example.asp_win_6.imagecutout.R.drawable.btxt4,
-            com.example.asp_win_6.imagecutout.R.drawable.btxt5};
+    public static int[] imageId = {R.drawable.btxt0, R.drawable.btxt1, R.drawable.btxt2, R.drawable.btxt3,
+            R.drawable.btxt4, R.drawable.btxt5};
     /** The image MyGalleryActivity picked, for the editors to add as a sticker (request 700). */
     public static Bitmap gallerystckrBitmap;
 
@@ -81,7 +82,7 @@ public class Constants {
     public static String onTimeLayerScroll = "onTimeLayerScroll";
 
     /** Height in dp of the editor's picture area when it is fitted to a fixed height. */
-    public static int LAYOUT_HEIGHT = 493;
+    public static int LAYOUT_HEIGHT = ConstantVar.LAYOUT_HEIGHT;
 
     /** Page titles of the photo background pager (one page: the photo feed with its search). */
     public static String[] background_photo = {"Trending"};
