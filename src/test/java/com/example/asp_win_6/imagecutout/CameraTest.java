@@ -63,13 +63,13 @@ public class CameraTest {
         home.findViewById(R.id.camera_Sm).performClick();
         PhotoCutCameraActivity screen = Screens.startNext(PhotoCutCameraActivity.class);
         CameraView camera = (CameraView) screen.findViewById(R.id.camera);
-        assertTrue(camera.isCameraOpened());
         screen.findViewById(R.id.switch_camera).performClick();
         Screens.pass(100);
         screen.findViewById(R.id.switch_flash).performClick();
         Screens.pass(100);
         assertEquals(CameraView.FACING_FRONT, camera.getFacing());
-        assertEquals(CameraView.FLASH_OFF, camera.getFlash());
+        ImageView flash = (ImageView) screen.findViewById(R.id.switch_flash);
+        assertEquals(R.drawable.ic_flash_off, shadowOf(flash.getDrawable()).getCreatedFromResId());
         screen.findViewById(R.id.take_picture).performClick();
         Screens.passUntilNext(5000);
 

@@ -3,16 +3,20 @@ package com.example.asp_win_6.imagecutout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.VideoPreviewActivity;
 import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.mycreationActivity;
 import com.example.asp_win_6.imagecutout.CutPhoto.musicadd.ImageCreationActivity;
 import com.example.asp_win_6.imagecutout.activity.PhotoCutMainActivity;
@@ -20,6 +24,7 @@ import com.example.asp_win_6.imagecutout.activity.PhotoCutMyCollection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
@@ -32,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My creations: the editor's saved images in My Collection, deleting a cut-out in Image creations, the native screen. */
+/** My creations: the editor's saved images in My Collection, deleting a cut-out in Image creations, the video preview, the native screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 
@@ -130,6 +135,28 @@ public class CreationsTest {
 
         images.findViewById(R.id.rel_videos_tab).performClick();
         assertTrue(images.isFinishing());
+        Screens.startNext(mycreationActivity.class);
+    }
+
+    @Test
+    public void videoPreviewSharesItsClipAndBackReturnsToTheCreations() throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "VideoCutout/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), "a clip".getBytes());
+        Intent intent = new Intent(Screens.app(), VideoPreviewActivity.class)
+                .putExtra("videooffline", clip.getPath()).putExtra("isfromcreation", true);
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+
+        preview.findViewById(R.id.img_share_all).performClick();
+        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = preview.getContentResolver().openInputStream(stream)) {
+            assertEquals("a clip", new String(in.readAllBytes()));
+        }
+
+        preview.findViewById(R.id.layBack).performClick();
+        assertTrue(preview.isFinishing());
         Screens.startNext(mycreationActivity.class);
     }
 

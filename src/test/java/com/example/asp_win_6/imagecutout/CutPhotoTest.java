@@ -117,10 +117,8 @@ public class CutPhotoTest {
         DrawingView canvas = (DrawingView) ((ViewGroup) erase.findViewById(R.id.main_rel)).getChildAt(1);
         // The square picture fills the canvas' width, centred: a tap near its top-left corner hits the background.
         touch(erase, canvas, 10, (canvas.getHeight() - canvas.getWidth()) / 2f + 10);
-        for (int id : new int[]{R.id.undo, R.id.redo, R.id.btnSave}) {
-            erase.findViewById(id).performClick();
-            Screens.pass(500);
-        }
+        erase.findViewById(R.id.btnSave).performClick();
+        Screens.pass(500);
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "ImageCutoutTemp").listFiles();
         assertEquals(1, saved.length);

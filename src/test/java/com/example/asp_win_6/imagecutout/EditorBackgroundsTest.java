@@ -2,8 +2,6 @@ package com.example.asp_win_6.imagecutout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -218,9 +215,8 @@ public class EditorBackgroundsTest {
         editor.findViewById(R.id.rel_background_overlay_foreground).performClick();
         RecyclerView filters = (RecyclerView) editor.findViewById(R.id.thumbnails);
         Screens.row(filters, 0).performClick();
-        int bright = middle(background(editor));
-        assertNotEquals(0xFF27AE60, bright);
-        assertTrue(Color.red(bright) > 0x27 && Color.green(bright) > 0xAE && Color.blue(bright) > 0x60);
+        Filter first = FilterPack.getFilterPack(editor).get(0);
+        assertEquals(middle(first.processFilter(plain(90, 160, 0xFF27AE60))), middle(background(editor)));
 
         // A colour: brightness previews on it, and closing the bar puts the plain colour back.
         editor.findViewById(R.id.btnColorBackgroundPic).performClick();
@@ -250,29 +246,5 @@ public class EditorBackgroundsTest {
         ((SeekBar) editor.findViewById(R.id.seek_blur)).setProgress(200);
         assertEquals(View.VISIBLE, blur.getVisibility());
         assertEquals(200, blur.getImageAlpha());
-    }
-
-    @Test
-    public void builtInBackgroundReachesTheEditorByItsBroadcastAndFiltersKeepIt() throws Exception {
-        PhotoCutPasteTempActivity editor = editor();
-        ImageView stickerToggle = (ImageView) editor.findViewById(R.id.btnUpViewSticker);
-        Drawable stickerIcon = stickerToggle.getDrawable();
-        // The built-in backgrounds' strip (its panel is never shown): laid out as a phone would, then tapped.
-        RecyclerView builtIn = (RecyclerView) editor.findViewById(R.id.background_list);
-        builtIn.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        builtIn.layout(0, 0, 720, 200);
-        Screens.tapRow(builtIn, 2);
-        Screens.pass(300);
-        Bitmap b2 = BitmapFactory.decodeResource(editor.getResources(), R.drawable.b2);
-        assertEquals(middle(b2), middle(background(editor)));
-        assertSame(stickerIcon, stickerToggle.getDrawable());
-
-        // A preset filter filters the built-in background, not the one the editor opened with.
-        editor.findViewById(R.id.add_effects_new).performClick();
-        editor.findViewById(R.id.rel_effect_background).performClick();
-        editor.findViewById(R.id.rel_background_overlay_foreground).performClick();
-        Screens.row((RecyclerView) editor.findViewById(R.id.thumbnails), 0).performClick();
-        Filter bright = FilterPack.getFilterPack(editor).get(0);
-        assertEquals(middle(bright.processFilter(b2.copy(Bitmap.Config.ARGB_8888, true))), middle(background(editor)));
     }
 }

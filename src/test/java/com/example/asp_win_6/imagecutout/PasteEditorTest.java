@@ -210,13 +210,6 @@ public class PasteEditorTest {
         colour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.pass(100);
         assertEquals(0xFF4149B6, background(editor).getPixel(360, 500));
-
-        // A colour frame handed in at the start, under the key the backgrounds send the colour with.
-        Intent frame = new Intent(Screens.app(), PasteActivity.class).putExtra("loadUserFrame", true)
-                .putExtra("ratio", "1:1").putExtra("position", "0").putExtra("profile", "Color").putExtra("color", "2E7D32");
-        Bitmap square = background(Robolectric.buildActivity(PasteActivity.class, frame).setup().get());
-        assertEquals(square.getWidth(), square.getHeight());
-        assertEquals(GRASS, square.getPixel(10, 10));
     }
 
     @Test

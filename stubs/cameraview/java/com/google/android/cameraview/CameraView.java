@@ -35,9 +35,7 @@ public class CameraView extends FrameLayout {
 
     public static final int FLASH_OFF = 0;
     public static final int FLASH_ON = 1;
-    public static final int FLASH_TORCH = 2;
     public static final int FLASH_AUTO = 3;
-    public static final int FLASH_RED_EYE = 4;
 
     /** Colour of the stand-in preview while the camera is started. */
     private static final int PREVIEW_COLOR = 0xFF333333;
@@ -53,7 +51,6 @@ public class CameraView extends FrameLayout {
 
     private boolean mOpened;
     private int mFacing = FACING_BACK;
-    private int mFlash = FLASH_AUTO;
 
     public CameraView(Context context) {
         super(context);
@@ -63,26 +60,16 @@ public class CameraView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Opens the camera: shows the preview and calls onCameraOpened on every callback. */
+    /** Opens the camera: shows the preview. */
     public void start() {
         mOpened = true;
         setBackgroundColor(PREVIEW_COLOR);
-        for (Callback callback : new ArrayList<>(mCallbacks)) {
-            callback.onCameraOpened(this);
-        }
     }
 
-    /** Closes the camera: clears the preview and calls onCameraClosed on every callback. */
+    /** Closes the camera: clears the preview. */
     public void stop() {
         mOpened = false;
         setBackgroundColor(Color.TRANSPARENT);
-        for (Callback callback : new ArrayList<>(mCallbacks)) {
-            callback.onCameraClosed(this);
-        }
-    }
-
-    public boolean isCameraOpened() {
-        return mOpened;
     }
 
     public void setFacing(int facing) {
@@ -93,12 +80,8 @@ public class CameraView extends FrameLayout {
         return mFacing;
     }
 
+    /** There is no flash: the mode is accepted and has no effect. */
     public void setFlash(int flash) {
-        mFlash = flash;
-    }
-
-    public int getFlash() {
-        return mFlash;
     }
 
     /**
@@ -151,12 +134,6 @@ public class CameraView extends FrameLayout {
 
     /** Camera events. Every method does nothing unless overridden. */
     public abstract static class Callback {
-
-        public void onCameraOpened(CameraView cameraView) {
-        }
-
-        public void onCameraClosed(CameraView cameraView) {
-        }
 
         public void onPictureTaken(CameraView cameraView, byte[] data) {
         }

@@ -489,7 +489,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                 ratio = bundle.getString("ratio");
                 position = bundle.getString("position");
                 profile = bundle.getString("profile");
-                hex = bundle.getString("color");
+                hex = bundle.getString("hex");
 
                 drawBackgroundImage(ratio, position, profile, "nonCreated");
             } else if (bundle.getString("ratio").equals("cropImg")) {

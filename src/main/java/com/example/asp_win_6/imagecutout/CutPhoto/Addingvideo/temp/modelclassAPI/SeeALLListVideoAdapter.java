@@ -580,23 +580,24 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
                 // A failed load clears the reward flag and, after a lock tap, shows an alert. No new
                 // ad is requested from this callback.
                 isrewardcomplete = false;
-                if (!isrellockpess) return;
-                isrellockpess = false;
+                if (isrellockpess) {
+                    isrellockpess = false;
 
-                final Dialog dialog = new Dialog(context);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dialog.setContentView(R.layout.rewarded_dialog_alert);
-                dialog.setCancelable(false);
-                RelativeLayout rel_nothnks = (RelativeLayout) dialog.findViewById(R.id.rel_nothnks);
-                rel_nothnks.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
+                    final Dialog dialog = new Dialog(context);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.setContentView(R.layout.rewarded_dialog_alert);
+                    dialog.setCancelable(false);
+                    RelativeLayout rel_nothnks = (RelativeLayout) dialog.findViewById(R.id.rel_nothnks);
+                    rel_nothnks.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
 
-                    }
-                });
-                LinearLayout adslayout = (LinearLayout) dialog.findViewById(R.id.adslayout);
-                dialog.show();
+                        }
+                    });
+                    LinearLayout adslayout = (LinearLayout) dialog.findViewById(R.id.adslayout);
+                    dialog.show();
+                }
             }
             @SuppressLint("NewApi")
             @Override
