@@ -39,6 +39,7 @@ import com.example.asp_win_6.imagecutout.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The second editor (PasteActivity): opened on a chosen template, its backgrounds, cut-outs, arrows, blur, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -300,5 +302,73 @@ public class PasteEditorTest {
         assertEquals(GRASS, png.getPixel(0, png.getHeight() - 1));
         assertEquals(CUT, png.getPixel(png.getWidth() / 2 - 60, png.getHeight() / 2 - 30));
         assertNotEquals(CAKE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+    }
+
+    @Test
+    public void unreadableTemplateGivesTheErrorDialogAndTheEditorGoesOn() throws Exception {
+        CustomVideoclass.Imageuri_cu = new File(folder.getRoot(), "deleted.png").getPath();
+        PasteActivity editor = open();
+        android.app.Dialog error = ShadowDialog.getShownDialogs().get(0);
+        assertEquals(editor.getString(R.string.editor_error_message), ((TextView) error.findViewById(R.id.txt)).getText().toString());
+
+        // Continue: a colour background still fills the canvas.
+        error.findViewById(R.id.btn_conti).performClick();
+        editor.findViewById(R.id.btnColorBackgroundPic).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pass(100);
+        assertEquals(0xFF4149B6, background(editor).getPixel(360, 500));
+    }
+
+    private static File write(Bitmap bitmap, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Saves the canvas as the Done button does and returns the PNG the share screen gets. */
+    private static Bitmap save(PasteActivity editor) throws Exception {
+        editor.findViewById(R.id.btn_done).performClick();
+        Screens.passUntilNext(5000);
+        return BitmapFactory.decodeFile(Screens.startNext(PhotoCutShareImageActivity.class).getIntent().getStringExtra("uri"));
+    }
+
+    @Test
+    public void transparentSaveKeepsWhatIsSeeThroughEvenAnEmptyCanvas() throws Exception {
+        // A template with a see-through band (rows 4 to 7 of 64, a sixteenth of the canvas down).
+        Bitmap banded = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        banded.eraseColor(CAKE);
+        for (int i = 0; i < 36 * 4; i++) {
+            banded.setPixel(i % 36, 4 + i / 36, 0);
+        }
+        CustomVideoclass.Imageuri_cu = write(banded, folder.newFile("banded.png")).getPath();
+        Bitmap png = save(open());
+        assertEquals(CAKE, png.getPixel(360, 30));
+        assertEquals(0, png.getPixel(360, png.getHeight() * 6 / 64));
+
+        // A see-through template and cut-out: the whole canvas, all see-through.
+        CustomVideoclass.Imageuri_cu = write(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), folder.newFile("clear.png")).getPath();
+        Constants.autoditect = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        PasteActivity editor = open();
+        png = save(editor);
+        View canvas = editor.findViewById(R.id.main_rel);
+        assertEquals(canvas.getWidth(), png.getWidth());
+        assertEquals(canvas.getHeight(), png.getHeight());
+        assertEquals(0, png.getPixel(360, 500));
+    }
+
+    @Test
+    public void saveWithoutItsFolderSaysSoAndFreesTheScreen() throws Exception {
+        PasteActivity editor = open();
+        // A link to a removed folder takes the save folder's name, so that folder cannot be made.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        Files.createSymbolicLink(new File(dcim, editor.getString(R.string.app_name)).toPath(), new File(folder.getRoot(), "removed").toPath());
+        editor.findViewById(R.id.btn_done).performClick();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && wait.isShowing(); i++) {
+            Screens.pass(100);
+        }
+        assertTrue(!wait.isShowing());
+        assertEquals(editor.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
     }
 }

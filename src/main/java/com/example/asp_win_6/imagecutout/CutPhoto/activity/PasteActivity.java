@@ -476,9 +476,14 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             e.printStackTrace();
         }
         // The target size is the display size in pixels, truncated from the stored floats. For
-        // example, 1080 x 1920 stays 1080 x 1920.
+        // example, 1080 x 1920 stays 1080 x 1920. An image that cannot be read gives the error
+        // dialog instead of a background.
         Bitmap resizebg = ImageUtils.resizeBitmap(bitmap_canvas, (int) screenWidth, (int) screenHeight);
-        setImageBitmapAndResizeLayout(resizebg, "nonCreated");
+        if (resizebg != null) {
+            setImageBitmapAndResizeLayout(resizebg, "nonCreated");
+        } else {
+            errorDialogTempInfo();
+        }
 
         // When loadUserFrame is true, the extras must contain "ratio", or equals throws
         // NullPointerException. "cropImg" only fills placeholder values and does not draw a
@@ -743,9 +748,14 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             bitmap_canvas = MediaStore.Images.Media.getBitmap(getContentResolver(), Imageuri2);
         } catch (IOException e) {
             e.printStackTrace();
+            bitmap_canvas = null;
         }
         Bitmap resizebg = ImageUtils.resizeBitmap(bitmap_canvas, (int) screenWidth, (int) screenHeight);
-        setImageBitmapAndResizeLayout(resizebg, "nonCreated");
+        if (resizebg != null) {
+            setImageBitmapAndResizeLayout(resizebg, "nonCreated");
+        } else {
+            errorDialogTempInfo();
+        }
     }
 
     /**
@@ -2087,6 +2097,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         view.setDrawingCacheEnabled(true);
 
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         view.setDrawingCacheEnabled(false);
 
         int i, j;
@@ -2109,17 +2120,17 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
                         lft = 0 + i;
 
-                    if ((bw - i) < rgt)
+                    if ((bw - i - 1) < rgt)
 
-                        rgt = bw - i;
+                        rgt = bw - i - 1;
 
                     if ((0 + j) < top)
 
                         top = 0 + j;
 
-                    if ((bh - j) < btm)
+                    if ((bh - j - 1) < btm)
 
-                        btm = bh - j;
+                        btm = bh - j - 1;
 
                 }
 
@@ -2128,6 +2139,9 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         }
 
         Log.d("Trimed bitmap","left:"+ lft+" right:"+ rgt+" top:"+ top+" bottom:"+ btm);
+        if (lft == bw) {
+            return bitmap;
+        }
         bitmap = Bitmap.createBitmap(bitmap, lft, top, bw - lft - rgt, bh - top - btm);
 
         return bitmap;
@@ -3558,7 +3572,16 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + getString(R.string.app_name));
                     if (!file.exists() && !file.mkdirs()) {
                         Log.d("", "Can't create directory to save image.");
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                        // On the UI thread, after the dismiss listener below is set: this failure
+                        // is told by the toast alone.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pd1.setOnDismissListener(null);
+                                pd1.dismiss();
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                            }
+                        });
                         return;
                     }
                     // The millisecond timestamp keeps names distinct between saves, so an earlier
@@ -3584,16 +3607,17 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
                         Bitmap b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                         Canvas canvas = new Canvas(b);
-                        // Transparent areas of the trimmed bitmap come out white in the saved
-                        // file, because the canvas is filled before the bitmap is drawn over it.
-                        canvas.drawColor(Color.WHITE);
+                        // Transparent areas of the trimmed bitmap stay transparent in a
+                        // transparent save; otherwise they come out white, because the canvas is
+                        // filled before the bitmap is drawn over it.
+                        canvas.drawColor(istransparent ? Color.TRANSPARENT : Color.WHITE);
                         canvas.drawBitmap(bitmap, 0, 0, null);
                         // checkMemory keeps the compress result, and the dismiss listener reads it
                         // to choose between the share screen and the error dialog.
-                        checkMemory = b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        checkMemory = b.compress(istransparent ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
                         b.recycle();
 
-                        // PNG is a lossless format, the compression factor (100) is ignored
+                        // PNG is a lossless format, the compression factor (100) is ignored there
                         out.flush();
                         out.close();
                         isUpadted = true;
@@ -3622,6 +3646,10 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
 
                 } catch (Exception e) {
+                    // The dismiss listener then shows the error dialog.
+                    e.printStackTrace();
+                    checkMemory = false;
+                    pd1.dismiss();
                 }
 
 
@@ -3693,6 +3721,10 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             }
         }
         Log.d("PasteActivity", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
+        // With no non-zero pixel there is nothing to trim to, and the bitmap is kept whole.
+        if (left == imgWidth) {
+            return bmp;
+        }
         // The crop size is the full size minus the four distances found above, and the origin is
         // (left, top).
         Bitmap bmpTrim = Bitmap.createBitmap(bmp, left, top, imgWidth - left - right, imgHeight - top - bottom);
