@@ -150,14 +150,23 @@ public class CreationsTest {
         preview.findViewById(R.id.img_share_all).performClick();
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = preview.getContentResolver().openInputStream(stream)) {
-            assertEquals("a clip", new String(in.readAllBytes()));
-        }
+        assertEquals("a clip", read(preview, send));
+        // A per-app button sends the same clip to that app alone.
+        preview.findViewById(R.id.img_share_watsapp).performClick();
+        send = shadowOf(preview).getNextStartedActivity();
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals("a clip", read(preview, send));
 
         preview.findViewById(R.id.layBack).performClick();
         assertTrue(preview.isFinishing());
         Screens.startNext(mycreationActivity.class);
+    }
+
+    /** What the receiving app reads from the stream the intent gives it. */
+    private static String read(Activity activity, Intent send) throws Exception {
+        try (InputStream in = activity.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            return new String(in.readAllBytes());
+        }
     }
 
     @Test

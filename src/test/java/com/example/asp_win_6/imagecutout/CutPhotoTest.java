@@ -1,6 +1,7 @@
 package com.example.asp_win_6.imagecutout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.example.asp_win_6.imagecutout.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Cutting a photo out: gallery → crop → erase → save, and the rules of the crop ratios and the erase canvas. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +107,29 @@ public class CutPhotoTest {
             Screens.pass(100);
         }
         assertEquals(1, grid.getAdapter().getCount());
+
+        // A newer photo that cannot be decoded: the media store's change reloads the list, which the
+        // grid sees once the UI thread takes it up; tapping that photo opens no crop screen.
+        File broken = new File(file.getParentFile(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[2048]);
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, broken.getName());
+        row.put(MediaStore.Images.Media.DATA, broken.getAbsolutePath());
+        row.put(MediaStore.Images.Media.DATE_ADDED, 2);
+        Screens.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Screens.app().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).runOneTask();   // the observer's call only: the load starts
+        Thread.sleep(1000);
+        assertEquals(1, grid.getAdapter().getCount());
+        for (int i = 0; i < 50 && grid.getAdapter().getCount() == 1; i++) {
+            Screens.pass(100);
+        }
+        assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Screens.pass(1000);
+        assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         Screens.passUntilNext(5000);
 
         CropActivity crop = Screens.startNext(CropActivity.class);

@@ -162,6 +162,15 @@ public class PasteEditorTest {
     }
 
     @Test
+    public void recreatedEditorRestoresItsPanels() throws Exception {
+        // As after a rotation or the process's death: the system makes the panels' fragments anew.
+        Intent intent = new Intent(Screens.app(), PasteActivity.class);
+        PasteActivity editor = Robolectric.buildActivity(PasteActivity.class, intent).setup().recreate().get();
+        Screens.pass(300);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.txt_stkr_rel)).getChildCount());
+    }
+
+    @Test
     public void onlineBackgroundFromTheStripReplacesTheTemplate() throws Exception {
         server = LocalServer.start(data, Integer.parseInt(Constants.SERVER.replaceAll(".*:", "")));
         PasteActivity editor = open();

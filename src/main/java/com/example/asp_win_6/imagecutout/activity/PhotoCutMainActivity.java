@@ -130,8 +130,12 @@ public class PhotoCutMainActivity extends PermissionActivity {
                                 try {
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                                    } catch (ActivityNotFoundException e1) {
+                                        e1.printStackTrace();
+                                    }
                                 }
                                 return true;
 
@@ -278,7 +282,7 @@ public class PhotoCutMainActivity extends PermissionActivity {
                 startMain
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startMain
-                        .setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                        .addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                                 | Intent.FLAG_ACTIVITY_NO_ANIMATION
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(startMain);

@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import com.example.asp_win_6.imagecutout.Ads.AdsClassNew;
 import com.example.asp_win_6.imagecutout.Ads.AdsClassnewOne;
 import com.example.asp_win_6.imagecutout.Ads.ConstantVar;
 import com.example.asp_win_6.imagecutout.BigCamera.activity.CropActivity;
+import com.example.asp_win_6.imagecutout.CutPhoto.Utils.ImageUtils;
 import com.example.asp_win_6.imagecutout.R;
 import com.example.asp_win_6.imagecutout.adapter.ImageAdapter;
 import com.example.asp_win_6.imagecutout.model.ImageInfo;
@@ -83,8 +85,8 @@ public class PhotoCutMyImages extends PermissionActivity {
     private ImageAdapter adapter;
 
     /**
-     * Static list shared with the adapter. The loader thread refills it in place, the adapter
-     * reads it on the UI thread, and onDestroy sets it to null.
+     * Static list shared with the adapter. The loader thread's result refills it in place on the
+     * UI thread, where the adapter reads it, and onDestroy sets it to null.
      */
     public static ArrayList<ImageInfo> images;
     public static Bitmap bitmap;
@@ -288,8 +290,14 @@ public class PhotoCutMyImages extends PermissionActivity {
         protected String doInBackground(String... strings) {
 
             // Runs on a background thread. The result reaches CropActivity through the static
-            // Constants.bitmap. decodeFile returns null for a file it cannot decode.
-            Constants.bitmap = PhotoCutBaseActivity.resizeBitmap(BitmapFactory.decodeFile(path), screenWidth, screenHeight);
+            // Constants.bitmap. decodeFile returns null for a file it cannot decode. The photo is
+            // read sampled down to about the size it is resized to.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, Math.max(screenWidth, screenHeight));
+            options.inJustDecodeBounds = false;
+            Constants.bitmap = PhotoCutBaseActivity.resizeBitmap(BitmapFactory.decodeFile(path, options), screenWidth, screenHeight);
 
             return null;
         }
@@ -299,6 +307,10 @@ public class PhotoCutMyImages extends PermissionActivity {
             super.onPostExecute(s);
 
             AdsClassNew.dialog_ld.dismiss();
+            if (Constants.bitmap == null) {
+                Toast.makeText(PhotoCutMyImages.this, "Image not found", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(PhotoCutMyImages.this, CropActivity.class);
             intent.putExtra("Path", path);
@@ -374,11 +386,12 @@ public class PhotoCutMyImages extends PermissionActivity {
                 return;
             }
 
-            ArrayList<ImageInfo> temp = new ArrayList<>(cursor.getCount());
+            final ArrayList<ImageInfo> temp = new ArrayList<>(cursor.getCount());
             if (cursor.moveToLast()) {
                 do {
-                    // An interrupted load returns here and leaves images unchanged.
+                    // An interrupted load closes the cursor, returns here and leaves images unchanged.
                     if (Thread.interrupted()) {
+                        cursor.close();
                         return;
                     }
                     long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
@@ -421,15 +434,22 @@ public class PhotoCutMyImages extends PermissionActivity {
             }
             cursor.close();
 
-            if (images == null) {
-                images = new ArrayList<>();
-            }
-            // Filled in place rather than replaced, so the adapter holding this same list sees the
-            // new rows.
-            images.clear();
-            images.addAll(temp);
+            final int count = countSelected;
+            // Refilled on the UI thread, where the grid reads it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (images == null) {
+                        images = new ArrayList<>();
+                    }
+                    // Filled in place rather than replaced, so the adapter holding this same list
+                    // sees the new rows.
+                    images.clear();
+                    images.addAll(temp);
 
-            sendMessage(2002, countSelected);
+                    sendMessage(2002, count);
+                }
+            });
         }
     }
 

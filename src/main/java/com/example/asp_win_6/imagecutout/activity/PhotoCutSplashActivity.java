@@ -85,8 +85,8 @@ public class PhotoCutSplashActivity extends PhotoCutBaseActivity {
         p.save_STRING(ConstantVar.type_ads, ConstantVar.ADS_FB);
 
 
-        typefaceNormal = Typeface.createFromAsset(getAssets(), "RobotoMedium.ttf");
-        typefaceBold = Typeface.createFromAsset(getAssets(), "RobotoRegular.ttf");
+        typefaceNormal = Typeface.createFromAsset(getAssets(), "RobotoRegular.ttf");
+        typefaceBold = Typeface.createFromAsset(getAssets(), "RobotoMedium.ttf");
 
         URL = Constants.serverUrl("http://apps.example/App/Trending_Apps/json/" + getPackageName() + ".json");
 

@@ -54,10 +54,14 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ExitViewHolder
         // A marquee ellipsize set in the layout scrolls only while the TextView is selected.
         holder.appname.setSelected(true);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.blink);
-        // With no thumbnail name, no image is loaded and no animation is set for this row.
+        // With no thumbnail name, no image is loaded and no animation is set for this row; what a
+        // recycled row showed before is cleared.
         if (exitmodel.getThumbnail() != null) {
             Glide.with(context).load(Constants.serverUrl("http://thumbnails.example/App/Trending_Apps/thumbnail/" + exitmodel.getThumbnail())).into(holder.appicon);
             holder.appicon.setAnimation(animation);
+        } else {
+            Glide.with(context).clear(holder.appicon);
+            holder.appicon.clearAnimation();
         }
         holder.mainlayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -208,6 +208,10 @@ public class CropActivity extends PhotoCutBaseActivity {
         if (bitWidth > screenBitmapWidth) {
             iconWidth = screenBitmapWidth;
             iconHeight = iconWidth * bitHW;
+            if (iconHeight > screenBitmapHeight) {
+                iconHeight = screenBitmapHeight;
+                iconWidth = bitWH * iconHeight;
+            }
         } else if (bitHeight > screenBitmapHeight) {
             iconHeight = screenBitmapHeight;
             iconWidth = bitWH * iconHeight;

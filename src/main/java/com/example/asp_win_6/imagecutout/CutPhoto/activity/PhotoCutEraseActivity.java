@@ -654,16 +654,26 @@ public class PhotoCutEraseActivity extends PhotoCutBaseActivity {
         File file = new File(myDir, fname);
         Log.e(TAG, "saveImageToExternalStorage: " + file);
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // Bitmap.compress ignores the quality value for PNG, which is lossless.
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            // A failed write is told and not scanned.
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // A scan is requested even if writing failed.
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
 

@@ -35,13 +35,20 @@ public class MainBackgroundFragment extends Fragment {
     private int orientation, category;
 
     public MainBackgroundFragment(int orientation, int category) {
-        this.orientation = orientation;
-        this.category = category;
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", orientation);
+        bundle.putInt("category", category);
+        setArguments(bundle);
+    }
+
+    public MainBackgroundFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mainbackground_fragment, container, false);
+        orientation = getArguments().getInt("orientation");
+        category = getArguments().getInt("category");
         recyclerView = (RecyclerView) view.findViewById(R.id.background_list);
         final int[] backgrounds = getBackgrounds();
         if (orientation == 1) {

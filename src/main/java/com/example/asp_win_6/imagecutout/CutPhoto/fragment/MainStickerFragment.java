@@ -25,8 +25,9 @@ import com.example.asp_win_6.imagecutout.utils.Constants;
 import java.util.ArrayList;
 
 /**
- * Lint's ValidFragment check is suppressed because this fragment receives its settings through a
- * constructor rather than an arguments bundle.
+ * Lint's ValidFragment check is suppressed because this fragment is given its settings through a
+ * constructor. The constructor keeps them in the arguments bundle, so the system can recreate the
+ * fragment through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class MainStickerFragment extends Fragment {
@@ -52,8 +53,13 @@ public class MainStickerFragment extends Fragment {
      * grid. The category must be 0 to 27 to get an adapter; see onCreateView.
      */
     public MainStickerFragment(int orientation, int category) {
-        this.orientation = orientation;
-        this.category = category;
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", orientation);
+        bundle.putInt("category", category);
+        setArguments(bundle);
+    }
+
+    public MainStickerFragment() {
     }
 
     /**
@@ -68,6 +74,8 @@ public class MainStickerFragment extends Fragment {
         // The view is not attached to the container here, because the fragment manager attaches
         // it.
         View view = inflater.inflate(R.layout.mainart_fragment, container, false);
+        this.orientation = getArguments().getInt("orientation");
+        this.category = getArguments().getInt("category");
         this.recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
         // The host activity must implement GetSnapListener, or this cast throws
         // ClassCastException.
@@ -355,20 +363,22 @@ public class MainStickerFragment extends Fragment {
     private void orientationBasedUI(int newOrientation) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        // Only the cell width depends on the adapter. The grid layout below is applied either way.
+        // Only the cell width depends on the adapter.
         if ((this.stickerAdapter != null)) {
             int itemWidth = displayMetrics.widthPixels / 4;
             this.stickerAdapter.setLayoutParams(itemWidth);
         }
-        // This always switches to a four-column grid, even for a fragment built with orientation
-        // 1. A rotation therefore turns the horizontal strip into a grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        // A fragment built with orientation 1 keeps its horizontal strip; any other gets the
+        // four-column grid again.
+        if (this.orientation != 1) {
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        }
     }
 
     /**
      * This runs when the host handles a configuration change itself instead of being recreated.
-     * When the host is recreated, onCreateView builds the layout again from the constructor values
-     * instead.
+     * When the host is recreated, onCreateView builds the layout again from the arguments the
+     * constructor set instead.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

@@ -20,7 +20,7 @@ public final class GeneralUtils {
                 Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         final Path path = new Path();
         path.addCircle(w / 2, h / 2,
-                Math.min(w, h / 2),
+                Math.min(w, h) / 2,
                 Path.Direction.CCW);
         final Canvas canvas = new Canvas(result);
         canvas.clipPath(path);
