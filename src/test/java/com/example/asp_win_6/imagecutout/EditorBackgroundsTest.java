@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,16 +28,21 @@ import android.widget.SeekBar;
 import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.PhotoCutDownloadTempActivity;
 import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.ConstantPhotoCutOut;
 import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.categoryPaste.BackgroundInternalFragment;
+import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.categoryPaste.CatListPasteBackAdapter;
 import com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.categoryPaste.PhotoCutPasteTempActivity;
 import com.example.asp_win_6.imagecutout.CutPhoto.Utils.Configure;
 import com.example.asp_win_6.imagecutout.CutPhoto.Utils.Preferenc;
 import com.example.asp_win_6.imagecutout.utils.Constants;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.zomato.photofilters.FilterPack;
 import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import localserver.LocalServer;
 
@@ -131,6 +137,28 @@ public class EditorBackgroundsTest {
             }
         }
         assertEquals(3, birthday.getAdapter().getItemCount());
+
+        // Nature's 11th item is locked and no ad has loaded (the SDK, which loads none here, is replaced
+        // to count the requests): Watch video asks for another.
+        ((ViewPager) editor.findViewById(R.id.pager)).setCurrentItem(2);
+        Screens.pass(300);
+        RecyclerView nature = null;
+        for (Fragment page : editor.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BackgroundInternalFragment && page.getArguments().getString("categorykey").equals("Nature")) {
+                nature = (RecyclerView) page.getView().findViewById(R.id.recycle_background_internal);
+            }
+        }
+        final List<String> loads = new ArrayList<>();
+        ((CatListPasteBackAdapter) nature.getAdapter()).rewardedVideoAd = (RewardedVideoAd) Proxy.newProxyInstance(
+                RewardedVideoAd.class.getClassLoader(), new Class<?>[]{RewardedVideoAd.class}, (ad, method, args) -> {
+                    if (method.getName().equals("loadAd")) {
+                        loads.add((String) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        Screens.row(nature, 10).findViewById(R.id.rel_lock_paste).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_watchvideo).performClick();
+        assertEquals(1, loads.size());
 
         // Not downloaded yet: the tap downloads it, then it becomes the background (fitted to the screen).
         Screens.row(birthday, 0).findViewById(R.id.img_thumb_paste).performClick();

@@ -244,5 +244,16 @@ public class TemplatesTest {
         assertFalse(cached("Natureleaf 02.png").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(chooser.isFinishing());
+
+        // The same from "see all".
+        ShadowToast.reset();
+        Screens.row((RecyclerView) chooser.findViewById(R.id.recycle_category), 2).findViewById(R.id.see_alll).performClick();
+        PhotoCutSeeAllActivity all = Screens.startNext(PhotoCutSeeAllActivity.class);
+        Screens.row((RecyclerView) all.findViewById(R.id.recycle_seeall), 1).findViewById(R.id.img_thumb_full).performClick();
+        Screens.pass(2000);
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached("Natureleaf 02.png").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(all.isFinishing());
     }
 }

@@ -141,6 +141,7 @@ public class PhotoCutDownloadTempActivity extends AppCompatActivity {
                             uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 AdsClassNew.dialog_ld.show();
                 Intent intent = new Intent(PhotoCutDownloadTempActivity.this, PhotoCutPasteTempActivity.class);
@@ -232,7 +233,7 @@ public class PhotoCutDownloadTempActivity extends AppCompatActivity {
                         // "b/photo", which then fails the list below.
                         int pos = fullPath.lastIndexOf(".");
                         String extension = fullPath.substring(pos + 1);
-                        if (extension == null && extension.equals("")) {
+                        if (extension == null || extension.equals("")) {
                             Log.e(TAG, "no image found on sdcard");
                         } else {
                             // Only jpg, jpeg and png in all-lower or all-upper case pass, so "Jpg"

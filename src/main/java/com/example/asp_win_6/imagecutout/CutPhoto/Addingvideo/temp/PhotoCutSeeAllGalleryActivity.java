@@ -113,13 +113,14 @@ public class PhotoCutSeeAllGalleryActivity extends AppCompatActivity {
                     // and paths line up.
                     String url = images.get(position).path;
                     Uri imageurl = Uri.fromFile(new File(url));
-                    // If the bitmap fails to load, the stack trace is printed and photocut keeps
-                    // whatever it held before. The paste screen opens either way.
+                    // If the bitmap fails to load, the stack trace is printed and the paste
+                    // screen does not open.
                     try {
                         ConstantPhotoCutOut.photocut = MediaStore.Images.Media.getBitmap(PhotoCutSeeAllGalleryActivity.this.getContentResolver(), imageurl);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Intent intent = new Intent(PhotoCutSeeAllGalleryActivity.this, PhotoCutPasteTempActivity.class);
                     intent.putExtra("isfrompaste", false);
@@ -207,7 +208,7 @@ public class PhotoCutSeeAllGalleryActivity extends AppCompatActivity {
                     int i = fullPath.lastIndexOf(".");
                     String substring = fullPath.substring(i + 1);
 
-                    if (substring == null && substring.equals("")) {
+                    if (substring == null || substring.equals("")) {
                         Log.e(TAG, "no image found on sdcard");
                     } else {
                         // The match is case-exact against these six spellings only, so "Jpg" or

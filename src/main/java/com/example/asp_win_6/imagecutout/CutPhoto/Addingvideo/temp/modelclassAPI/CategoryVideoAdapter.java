@@ -374,6 +374,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
 
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
+        } else {
+            loadRewardedVideoAd();
         }
     }
 
@@ -406,6 +408,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
         protected String doInBackground(String... f_url) {
             int count;
             File part = null;
+            InputStream input = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
@@ -414,7 +417,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 20000);
+                input = new BufferedInputStream(url.openStream(), 20000);
 
 
                 File GI = Configure.GetFileDir(context);
@@ -453,9 +456,16 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
                 // closing streams
                 output.close();
                 input.close();
+                conection.disconnect();
                 return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                if (conection != null) conection.disconnect();
                 if (part != null) part.delete();
             }
 

@@ -30,8 +30,8 @@ public class PhotoCutSeeAllActivity extends AppCompatActivity {
     String keyname;
     ImageView backfull;
     boolean IsAddSticker;
-    public static Activity activity;
-    public static SeeALLListVideoAdapter itemListDataAdapter;
+    public Activity activity;
+    public SeeALLListVideoAdapter itemListDataAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,7 @@ public class PhotoCutSeeAllActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         title_seeall = (TextView) findViewById(R.id.title_seeall);
-        // Publishes this instance through the static field. It is overwritten each time the screen
-        // is created.
+        // Keeps this instance in its own field, so a finished screen is not held.
         activity=this;
         backfull = (ImageView) findViewById(R.id.backfull);
         backfull.setOnClickListener(new View.OnClickListener() {

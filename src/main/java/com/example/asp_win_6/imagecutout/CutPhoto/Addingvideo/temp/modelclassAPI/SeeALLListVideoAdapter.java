@@ -203,7 +203,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        // showRewardedVideo does nothing while no ad is loaded, and the dialog is
+                        // showRewardedVideo requests an ad while none is loaded, and the dialog is
                         // already dismissed at that point.
                         showRewardedVideo();
                     }
@@ -381,6 +381,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
         protected String doInBackground(String... f_url) {
             int count;
             File part = null;
+            InputStream input = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
@@ -389,7 +390,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
                 int lengthOfFile = conection.getContentLength();
 
                 // input stream to read file
-                InputStream input = new BufferedInputStream(url.openStream(), 20000);
+                input = new BufferedInputStream(url.openStream(), 20000);
 
                 // Output stream to write file
                 File SDCardRoot = Configure.GetFileDir(context);
@@ -418,9 +419,16 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
                 // closing streams
                 output.close();
                 input.close();
+                conection.disconnect();
                 return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                if (conection != null) conection.disconnect();
                 if (part != null) part.delete();
             }
             return null;
@@ -609,9 +617,11 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
     }
 
     public void showRewardedVideo() {
-        // Shows the ad only when one is loaded; otherwise the call does nothing.
+        // Shows the ad only when one is loaded; otherwise requests another.
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
+        } else {
+            loadRewardedVideoAd();
         }
     }
 

@@ -292,6 +292,7 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
                             // results.
                             searchSplashImages=new ArrayList<>();
                             searchpage=1;
+                            isSearchData = true;
                             progress_bar.setVisibility(View.VISIBLE);
                             searchPhoto(searchpage);
                         }
@@ -371,6 +372,7 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
                 word = query;
                 searchSplashImages = new ArrayList<>();
                 searchpage = 1;
+                isSearchData = true;
                 progress_bar.setVisibility(View.VISIBLE);
                 searchPhoto(searchpage);
             }
@@ -427,8 +429,11 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
 
                 }
                 progress_bar.setVisibility(View.GONE);
-                // Publish the copy before refreshData, since getItemCount reads Constants.data.
-                Constants.data = new ArrayList<>(unSplashImages);
+                // Publish the copy before refreshData, since getItemCount reads Constants.data;
+                // while search results are showing, the page is only kept.
+                if (!isSearchData) {
+                    Constants.data = new ArrayList<>(unSplashImages);
+                }
                 tradingAdapter.refreshData();
                 Log.e(TAG, "onSuccess: ");
             } catch (JSONException e) {
@@ -493,11 +498,12 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
                     Toast.makeText(getActivity(), "No Result Found!!!.", Toast.LENGTH_SHORT).show();
                 }
                 progress_bar.setVisibility(View.GONE);
-                Constants.data = new ArrayList<>(searchSplashImages);
+                // Search mode is set when the search is sent; after a clear or close the results
+                // are only kept.
+                if (isSearchData) {
+                    Constants.data = new ArrayList<>(searchSplashImages);
+                }
                 tradingAdapter.refreshData();
-                // Search mode is set only after a successful parse, so later scrolls page through
-                // search.
-                isSearchData = true;
                 Log.e(TAG, "onSuccess: ");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -243,8 +243,8 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                 ImageView imgWtv = (ImageView) dialog.findViewById(R.id.img_watchvideo);
                 RelativeLayout nothanks = (RelativeLayout) dialog.findViewById(R.id.rel_nothnks);
 
-                // When no ad is loaded, showRewardedVideo does nothing, so this tap only closes
-                // the dialog.
+                // When no ad is loaded, showRewardedVideo requests one, so this tap closes the
+                // dialog and a failed load shows the alert.
                 imgWtv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -358,11 +358,13 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
     }
 
     /**
-     * Shows the ad only when it has finished loading; otherwise does nothing.
+     * Shows the ad only when it has finished loading; otherwise requests another.
      */
     public void showRewardedVideo() {
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
+        } else {
+            loadRewardedVideoAd();
         }
     }
 
@@ -501,12 +503,13 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
         protected String doInBackground(String... f_url) {
             int count;
             File part = null;
+            InputStream input = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 20000);
+                input = new BufferedInputStream(url.openStream(), 20000);
 
                 File folder = Configure.GetFileDir(context);
                 File directory = new File(folder.getPath() + File.separator + "PhotoCutOutDownload/");
@@ -535,9 +538,16 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                 output.flush();
                 output.close();
                 input.close();
+                conection.disconnect();
                 return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                if (conection != null) conection.disconnect();
                 if (part != null) part.delete();
             }
 
@@ -642,12 +652,13 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
         protected String doInBackground(String... f_url) {
             int count;
             File part = null;
+            InputStream input = null;
             try {
                 URL url = new URL(f_url[0]);
                 conection = (HttpURLConnection) url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 20000);
+                input = new BufferedInputStream(url.openStream(), 20000);
 
                 File folder = Configure.GetFileDir(context);
                 File directory = new File(folder.getPath() + File.separator + "PhotoCutOutDownload/");
@@ -674,9 +685,16 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                 output.flush();
                 output.close();
                 input.close();
+                conection.disconnect();
                 return fileName;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                if (conection != null) conection.disconnect();
                 if (part != null) part.delete();
             }
 
