@@ -308,7 +308,8 @@ public class DeviceDriver {
         boolean wasTop = i == stack.size();
         System.out.println("  finished " + activity.getClass().getSimpleName());
         if (!activity.isDestroyed()) {
-            controller.pause().stop().destroy();
+            // A screen under the top one was paused when the next one started.
+            (wasTop ? controller.pause() : controller).stop().destroy();
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has no screen left");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.example.asp_win_6.imagecutout.CutPhoto.fragment.MainStickerFragment;
 import com.example.asp_win_6.imagecutout.CutPhoto.musicadd.MyGalleryActivity;
 import com.example.asp_win_6.imagecutout.CutPhoto.view.ResizableStickerView;
 import com.example.asp_win_6.imagecutout.utils.Constants;
+import com.zomato.photofilters.FilterPack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,8 +209,11 @@ public class EditorTest {
         Files.write(new File(temp, "notes.txt").toPath(), new byte[2048]);
         PhotoCutPasteTempActivity editor = open();
 
-        // My cut-outs: images over 1024 bytes, in descending name order; a tap adds one.
+        // My cut-outs (the effects panel closes for them): images over 1024 bytes, in descending
+        // name order; a tap adds one.
+        editor.findViewById(R.id.select_effect).performClick();
         editor.findViewById(R.id.cutPhoto).performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.lay_effects).getVisibility());
         RecyclerView cuts = (RecyclerView) editor.findViewById(R.id.cutRecyclearView);
         assertEquals(2, cuts.getAdapter().getItemCount());
         Screens.row(cuts, 0).performClick();
@@ -292,5 +298,55 @@ public class EditorTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+    }
+
+    @Test
+    public void filtersOnAllReplaceEachOtherOnTheCutOutAsOnTheBackground() throws Exception {
+        PhotoCutPasteTempActivity editor = open();
+        Bitmap cut = Constants.autoditect.copy(Bitmap.Config.ARGB_8888, true);
+        editor.findViewById(R.id.add_effects_new).performClick();
+        editor.findViewById(R.id.rel_effect_all).performClick();
+        RecyclerView filters = (RecyclerView) editor.findViewById(R.id.thumbnails_all);
+        Screens.row(filters, 0).performClick();
+        Screens.row(filters, 1).performClick();
+
+        Bitmap second = FilterPack.getFilterPack(editor).get(1).processFilter(cut.copy(Bitmap.Config.ARGB_8888, true));
+        assertEquals(second.getPixel(100, 100), top(editor).getMainImageBitmap().getPixel(100, 100));
+        assertEquals(DISC, Constants.autoditect.getPixel(100, 100));
+    }
+
+    private int photoBroadcasts() {
+        int n = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            n += "videobroad".equals(sent.getAction()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void galleryGridsSkipRowsWithNoPathAndATapSendsThePhotoOnce() throws Exception {
+        Robolectric.setupContentProvider(device.MediaProvider.class, MediaStore.AUTHORITY);
+        File photo = png(new File(Environment.getExternalStorageDirectory(), "Pictures"), "photo.png", 0xFFFF00FF);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, photo.getPath());
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        // A row the media store keeps no file path for.
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        PhotoCutPasteTempActivity editor = open();
+
+        // The Photos tab tapped twice builds the small grid twice; one tap still sends one photo.
+        editor.findViewById(R.id.select_backgnd).performClick();
+        editor.findViewById(R.id.rel_gallerybackgrounds).performClick();
+        editor.findViewById(R.id.rel_gallerybackgrounds).performClick();
+        RecyclerView small = (RecyclerView) editor.findViewById(R.id.recycler_gallery_paste);
+        assertEquals(1, small.getAdapter().getItemCount());
+        Screens.tapRow(small, 0);
+        assertEquals(1, photoBroadcasts());
+
+        // Opened out with Photos chosen, then its own Photos tab: the large grid, built twice.
+        editor.findViewById(R.id.btnUpViewnewback).performClick();
+        editor.findViewById(R.id.rel_gallerybackgrounds_large).performClick();
+        Screens.tapRow((RecyclerView) editor.findViewById(R.id.recycler_gallery_paste_large), 0);
+        assertEquals(2, photoBroadcasts());
     }
 }

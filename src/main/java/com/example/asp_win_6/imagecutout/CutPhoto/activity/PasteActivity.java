@@ -4405,11 +4405,6 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. Both receivers are registered in onResume, so this depends on onResume
-        // having run.
-        unregisterReceiver(broadcastReceiver);
-        unregisterReceiver(broadcast_vid);
         super.onDestroy();
         // Runs after super.onDestroy. The bitmaps are static and shared, so after recycling, no
         // other holder may draw them. Each one is set to null so a second call skips it.
@@ -4442,6 +4437,11 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
     @Override
     protected void onPause() {
+        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered. Both receivers are registered in onResume, which always runs before a pause,
+        // so each is registered once and only while the screen is in front.
+        unregisterReceiver(broadcastReceiver);
+        unregisterReceiver(broadcast_vid);
         super.onPause();
     }
 

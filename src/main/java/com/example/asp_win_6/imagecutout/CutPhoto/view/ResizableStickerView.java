@@ -349,13 +349,13 @@ public class ResizableStickerView extends FrameLayout {
         return mainBitmap;
     }
 
-    /** Also called from worker threads (the editor's filter task), hence postInvalidate. */
+    /** Replaces the shown bitmap and redraws. */
     public void setMainImageBitmap(Bitmap bitmap) {
         mainBitmap = bitmap;
         postInvalidate();
     }
 
-    /** Opacity 0-255. Also called from a worker thread, hence postInvalidate. */
+    /** Opacity 0-255. */
     public void setAlphaProg(int alphaProg) {
         this.alphaProg = alphaProg;
         updatePaint();

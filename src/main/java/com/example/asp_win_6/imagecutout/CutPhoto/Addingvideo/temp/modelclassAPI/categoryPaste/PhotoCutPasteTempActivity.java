@@ -575,6 +575,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
     boolean isonlineclicked_large = false;
     boolean isunsplashclicked_large = false;
     boolean isgalleryclicked_large = false;
+    // The item listener each gallery grid has now; a grid built again replaces it.
+    RecyclerTouchListener galleryTouchListener, galleryTouchListenerLarge;
 
     /**
      * Columns to request from MediaStore image queries: the row id, the display name and the file
@@ -1091,9 +1093,13 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     // leaves this loop with its border hidden.
                     resizableStickerView.setBorderVisibility(true);
                     if(resizableStickerView.getBorderVisbilty()) {
-                        // Sticker bitmaps are filtered from their current bitmap, so tapping
-                        // filters again stacks them on stickers.
-                        resizableStickerView.setMainImageBitmap(filtr.processFilter(resizableStickerView.getMainImageBitmap()));
+                        // The tag keeps the sticker's bitmap from before its first filter; each
+                        // filter works on a copy of it, so filters replace each other as on the
+                        // background instead of stacking.
+                        if (resizableStickerView.getTag() == null) {
+                            resizableStickerView.setTag(resizableStickerView.getMainImageBitmap());
+                        }
+                        resizableStickerView.setMainImageBitmap(filtr.processFilter(((Bitmap) resizableStickerView.getTag()).copy(Bitmap.Config.ARGB_8888, true)));
                     }
                     resizableStickerView.setBorderVisibility(false);
                 }
@@ -1117,7 +1123,10 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     ResizableStickerView resizableStickerView=(ResizableStickerView)childView;
                     resizableStickerView.setBorderVisibility(true);
                     if(resizableStickerView.getBorderVisbilty()) {
-                        resizableStickerView.setMainImageBitmap(filtr.processFilter(resizableStickerView.getMainImageBitmap()));
+                        if (resizableStickerView.getTag() == null) {
+                            resizableStickerView.setTag(resizableStickerView.getMainImageBitmap());
+                        }
+                        resizableStickerView.setMainImageBitmap(filtr.processFilter(((Bitmap) resizableStickerView.getTag()).copy(Bitmap.Config.ARGB_8888, true)));
                     }
                     resizableStickerView.setBorderVisibility(false);
                 }
@@ -2432,7 +2441,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 recycler_gallery_paste.setLayoutManager(mLayoutManager);
                 recycler_gallery_paste.setItemAnimator(new DefaultItemAnimator());
                 recycler_gallery_paste.setAdapter(recyclerAdapter);
-                recycler_gallery_paste.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste, new RecyclerTouchListener.ClickListener() {
+                recycler_gallery_paste.removeOnItemTouchListener(galleryTouchListener);
+                recycler_gallery_paste.addOnItemTouchListener(galleryTouchListener = new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, int position) {
                         // Reads the static list at tap time. Position 0 is the first ImageInfo
@@ -2518,7 +2528,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     recycler_gallery_paste_large.setLayoutManager(mLayoutManager);
                     recycler_gallery_paste_large.setItemAnimator(new DefaultItemAnimator());
                     recycler_gallery_paste_large.setAdapter(recyclerAdapter);
-                    recycler_gallery_paste_large.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste_large, new RecyclerTouchListener.ClickListener() {
+                    recycler_gallery_paste_large.removeOnItemTouchListener(galleryTouchListenerLarge);
+                    recycler_gallery_paste_large.addOnItemTouchListener(galleryTouchListenerLarge = new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste_large, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
                             // Same broadcast as the small grid. Both grids index the same static
@@ -2600,7 +2611,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     recycler_gallery_paste.setLayoutManager(mLayoutManager);
                     recycler_gallery_paste.setItemAnimator(new DefaultItemAnimator());
                     recycler_gallery_paste.setAdapter(recyclerAdapter);
-                    recycler_gallery_paste.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste, new RecyclerTouchListener.ClickListener() {
+                    recycler_gallery_paste.removeOnItemTouchListener(galleryTouchListener);
+                    recycler_gallery_paste.addOnItemTouchListener(galleryTouchListener = new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
 
@@ -2699,7 +2711,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 recycler_gallery_paste_large.setLayoutManager(mLayoutManager);
                 recycler_gallery_paste_large.setItemAnimator(new DefaultItemAnimator());
                 recycler_gallery_paste_large.setAdapter(recyclerAdapter);
-                recycler_gallery_paste_large.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste_large, new RecyclerTouchListener.ClickListener() {
+                recycler_gallery_paste_large.removeOnItemTouchListener(galleryTouchListenerLarge);
+                recycler_gallery_paste_large.addOnItemTouchListener(galleryTouchListenerLarge = new RecyclerTouchListener(getApplicationContext(), recycler_gallery_paste_large, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, int position) {
                         String videonew = images.get(position).path;
@@ -3062,15 +3075,16 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 // On interruption this returns before images is touched, so the old list stays as
                 // it was.
                 if (Thread.interrupted()) {
+                    cursor.close();
                     return;
                 }
                 long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
                 String name = cursor.getString(cursor.getColumnIndex(projection[1]));
                 String path = cursor.getString(cursor.getColumnIndex(projection[2]));
                 boolean selected = selectedImages.contains(id);
-                File file = new File(path);
-                // Rows with an empty path are only logged and skipped.
-                if (path.equals("")) {
+                File file = path == null ? null : new File(path);
+                // Rows with no path or an empty one are only logged and skipped.
+                if (path == null || path.equals("")) {
                     Log.e("PasteTempActivity", path + "");
                 } else {
                     if (file.exists()) {
@@ -3307,6 +3321,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     llcut.startAnimation(animSlideDown);
                     iv_userbackground.setImageDrawable(getResources().getDrawable(R.drawable.ic_cut_select));
                 }
+                lay_effects.setVisibility(View.GONE);
                 lay_StkrMain.setVisibility(View.GONE);
                 rel_back_vid.setVisibility(View.GONE);
                 btnUpViewnewback.setVisibility(View.GONE);
@@ -4630,6 +4645,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         pd.show();
         Thread saveThread = new Thread(new Runnable() {
             public void run() {
+                // Cleared first, so a failed save never opens the share screen of an earlier one.
+                checkMemory = false;
                 try {
                     // The layout is captured and then trimmed to its non-transparent area, so the
                     // saved image is only as big as the drawn content.
@@ -4658,7 +4675,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                             canvas.drawBitmap(bitmap, 0f, 0f, null);
                             // The result of compress becomes checkMemory. False makes the dismiss
                             // listener show the memory error instead of opening the share screen.
-                            checkMemory = returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            checkMemory = returnedBitmap.compress(isPNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
 
                             // This frees only the flattened copy. The trimmed bitmap stays in the
                             // field.
@@ -4696,9 +4713,17 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
                     } else {
                         Log.d("", "Can't create directory to save image.");
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                        // A toast needs a looper: this thread has none.
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        pd.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         });
@@ -4756,16 +4781,16 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     if (x < newLeft) {
                         newLeft = x;
                     }
-                    // The right and bottom margins are measured as size minus index. For width 10
-                    // and an opaque pixel at x = 6, newRight is 10 - 6 = 4.
-                    if (imgWidth - x < newRight) {
-                        newRight = imgWidth - x;
+                    // The right and bottom margins are measured as size minus index minus one. For
+                    // width 10 and an opaque pixel at x = 6, newRight is 10 - 6 - 1 = 3.
+                    if (imgWidth - x - 1 < newRight) {
+                        newRight = imgWidth - x - 1;
                     }
                     if (y < newTop) {
                         newTop = y;
                     }
-                    if (imgHeight - y < newBottom) {
-                        newBottom = imgHeight - y;
+                    if (imgHeight - y - 1 < newBottom) {
+                        newBottom = imgHeight - y - 1;
                     }
                 }
             }
@@ -5654,6 +5679,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                         setImageBitmapAndResizeLayout(Constants.bitmap, "nonCreated");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
                     }
                 }
                 if (requestCode == 4) {
@@ -6134,12 +6160,18 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
     }
 
     /**
-     * Unregisters the two receivers that onResume registers.
+     * Unregisters the two receivers that onResume registers, so each is registered once and only
+     * while the screen is in front.
      */
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(broadcastReceiver);
         unregisterReceiver(broadcast_vid);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         super.onDestroy();
         // Recycling makes these bitmaps unusable. The three static ones are shared through the
         // class, so no other code may draw them after this screen is destroyed.
@@ -6661,6 +6693,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         @Override
         protected void onPostExecute(Boolean update) {
             super.onPostExecute(update);
+            // Counted afresh for each load, so a second load can still reach the map size.
+            sizeFull = 0;
             // An empty template has nothing to place, so the dialog is closed here rather than
             // waiting for the count check at the end.
             if(txtShapeList.size() == 0){
@@ -6697,9 +6731,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                             if (!file.mkdirs()) {
                                 Log.d("", "Can't create directory to save image.");
                                 Toast.makeText(PhotoCutPasteTempActivity.this, getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
-                                // Returning here leaves every later entry unplaced and skips the
-                                // dismissal check below, so the dialog stays open.
-                                return;
+                                // The entry and the later ones are still placed below, from
+                                // their own paths, and counted toward the dismissal check.
                             }
                         }
                         File fileauthenticate = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Maker Stickers/category1");
@@ -6830,6 +6863,12 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
         @Override
         protected String doInBackground(String... params) {
+            return null;
+        }
+
+        /** Reads and changes the sticker views, so it runs on the UI thread. */
+        @Override
+        protected void onPostExecute(String result) {
 
             // Only one adjustment runs per execution. Brightness is checked first, then contrast,
             // then opacity, then the preset filter.
@@ -6921,13 +6960,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 }
 
             }
-            return null;
 
-        }
-
-
-        @Override
-        protected void onPostExecute(String result) {
         }
 
 
@@ -6980,7 +7013,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             } else {
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Maker Stickers/category1");
                 if (file.exists()) {
-                    int fileSize = file.listFiles().length;
+                    int fileSize = file.listFiles() == null ? 0 : file.listFiles().length;
                     if (fileSize < 7) {
                         File stickerfile = new File(temp_path);
                         if (stickerfile.exists()) {
