@@ -54,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The cut-out editor as the template screen opens it: background and cut-out, stickers from the
@@ -298,6 +300,23 @@ public class EditorTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+    }
+
+    @Test
+    public void saveWithoutItsFolderSaysSoAndFreesTheScreen() throws Exception {
+        PhotoCutPasteTempActivity editor = open();
+        // A link to a removed folder takes the save folder's name, so that folder cannot be made.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        Files.createSymbolicLink(new File(dcim, app.getString(R.string.appss_name)).toPath(), new File(folder.getRoot(), "removed").toPath());
+        editor.findViewById(R.id.btn_done).performClick();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && wait.isShowing(); i++) {
+            Screens.pass(100);
+        }
+        assertFalse(wait.isShowing());
+        assertSame(wait, ShadowDialog.getLatestDialog());
+        assertEquals(app.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

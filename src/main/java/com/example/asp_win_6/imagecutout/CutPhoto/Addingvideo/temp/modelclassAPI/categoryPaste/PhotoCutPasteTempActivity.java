@@ -4713,13 +4713,15 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
                     } else {
                         Log.d("", "Can't create directory to save image.");
-                        // A toast needs a looper: this thread has none.
+                        // A toast needs a looper: this thread has none. On the UI thread, after the
+                        // dismiss listener below is set: this failure is told by the toast alone.
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                pd.setOnDismissListener(null);
+                                pd.dismiss();
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
                             }
                         });
-                        pd.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
