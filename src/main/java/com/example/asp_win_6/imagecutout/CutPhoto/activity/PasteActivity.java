@@ -1676,7 +1676,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                 }else if(stickerOrientation==2){
                     stickerOrientation=1;
                     btnUpViewSticker.setImageDrawable(getResources().getDrawable(R.drawable.textlib_up_stc));
-                    StickerCategoryVertical(stickerOrientation,artWorkCategory);
+                    StickerCategoryVertical(stickerOrientation,stickerCategory);
                 }
                 break;
             // Flips the background list between orientation 1 and 2 and reloads it with the

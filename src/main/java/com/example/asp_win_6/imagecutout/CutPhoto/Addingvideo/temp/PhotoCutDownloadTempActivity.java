@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -136,13 +137,19 @@ public class PhotoCutDownloadTempActivity extends AppCompatActivity {
                 // position indexes images directly, so the list must match what the adapter shows.
                 String asset = images.get(position).path;
                 Uri uri = Uri.fromFile(new File(asset));
+                // A file that is gone or does not decode is told; photocut keeps what it held.
+                Bitmap picked = null;
                 try {
-                    ConstantPhotoCutOut.photocut = MediaStore.Images.Media.getBitmap(getContentResolver(),
+                    picked = MediaStore.Images.Media.getBitmap(getContentResolver(),
                             uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (picked == null) {
+                    Toast.makeText(PhotoCutDownloadTempActivity.this, "Image not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                ConstantPhotoCutOut.photocut = picked;
                 AdsClassNew.dialog_ld.show();
                 Intent intent = new Intent(PhotoCutDownloadTempActivity.this, PhotoCutPasteTempActivity.class);
                 intent.putExtra("isfrompaste", false);

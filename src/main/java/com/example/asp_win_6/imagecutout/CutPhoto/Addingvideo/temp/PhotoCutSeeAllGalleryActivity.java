@@ -3,6 +3,7 @@ package com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.asp_win_6.imagecutout.Ads.AdsClassNew;
 import com.example.asp_win_6.imagecutout.Ads.AdsClassnewOne;
@@ -113,15 +115,20 @@ public class PhotoCutSeeAllGalleryActivity extends AppCompatActivity {
                     // and paths line up.
                     String url = images.get(position).path;
                     Uri imageurl = Uri.fromFile(new File(url));
-                    // If the bitmap fails to load, the stack trace is printed and the paste
-                    // screen does not open.
+                    // If the file is gone or does not decode, the user is told, photocut keeps
+                    // what it held and the paste screen does not open.
+                    Bitmap picked = null;
                     try {
-                        ConstantPhotoCutOut.photocut = MediaStore.Images.Media.getBitmap(PhotoCutSeeAllGalleryActivity.this.getContentResolver(), imageurl);
+                        picked = MediaStore.Images.Media.getBitmap(PhotoCutSeeAllGalleryActivity.this.getContentResolver(), imageurl);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (picked == null) {
+                        Toast.makeText(PhotoCutSeeAllGalleryActivity.this, "Image not found", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    ConstantPhotoCutOut.photocut = picked;
                     Intent intent = new Intent(PhotoCutSeeAllGalleryActivity.this, PhotoCutPasteTempActivity.class);
                     intent.putExtra("isfrompaste", false);
                     // The sticker flag read from this screen's own intent is passed through

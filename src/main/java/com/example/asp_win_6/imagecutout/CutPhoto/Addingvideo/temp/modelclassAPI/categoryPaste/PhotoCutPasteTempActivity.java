@@ -648,7 +648,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 Uri uri= Uri.fromFile(new File(video_new_path));
 
                 try {
-                    ConstantPhotoCutOut.photocut = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+                    // A file that does not decode keeps the previous bitmap too.
+                    Bitmap picked = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+                    if (picked != null) {
+                        ConstantPhotoCutOut.photocut = picked;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
