@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.CountDownTimer;
@@ -156,9 +157,9 @@ public class AdsClassNew {
      */
     public static void dialogshow(Activity activity) {
         dialog = new Dialog(activity);
-        // ColorDrawable(0) is fully transparent, so only the layout content shows.
+        // A transparent window background, so only the layout content shows.
         dialog.getWindow().setBackgroundDrawable(new
-                ColorDrawable(0));
+                ColorDrawable(Color.TRANSPARENT));
 
         dialog.setContentView(R.layout.videoloottieaadsdialog);
 
@@ -184,7 +185,7 @@ public class AdsClassNew {
     public static void dialogshowWait(Activity activity) {
         dialog_ld = new Dialog(activity);
         dialog_ld.getWindow().setBackgroundDrawable(new
-                ColorDrawable(0));
+                ColorDrawable(Color.TRANSPARENT));
 
         dialog_ld.setContentView(R.layout.videoloottieaadsdialogll);
 

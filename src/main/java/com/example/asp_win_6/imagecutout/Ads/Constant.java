@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -47,7 +48,7 @@ public class Constant {
         final Preferencrate ratePreferences = new Preferencrate(activity);
         final Dialog dialog = new Dialog(activity);
         dialog.getWindow().setBackgroundDrawable(new
-                ColorDrawable(0));
+                ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.rateapp_dialog);
         RelativeLayout notnow = dialog.findViewById(R.id.rel_notnow);
         RelativeLayout rateit = dialog.findViewById(R.id.rel_rateit);
