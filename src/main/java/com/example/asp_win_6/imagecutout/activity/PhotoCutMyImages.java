@@ -176,18 +176,17 @@ public class PhotoCutMyImages extends PermissionActivity {
         // A new handler is made on each onStart and dropped in onStop. sendMessage discards
         // messages while it is null, so results arriving after onStop are lost.
         handler = new Handler() {
-            // 1001: load request, 2001: loading started, 2002: loading finished, 2005: query failed
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1001:
+                    case ConstantVar.PERMISSION_GRANTED:
                         loadImages();
                         break;
-                    case 2001:
+                    case ConstantVar.FETCH_STARTED:
                         AdsClassNew.dialog_ld.show();
                         gridView.setVisibility(View.INVISIBLE);
                         break;
-                    case 2002:
+                    case ConstantVar.FETCH_COMPLETED:
                         // The first result creates the adapter and sizes the grid. Later results
                         // only refresh it, because the adapter holds the same list the loader
                         // refills.
@@ -204,7 +203,7 @@ public class PhotoCutMyImages extends PermissionActivity {
                             countSelected = msg.arg1;
                         }
                         break;
-                    case 2005:
+                    case ConstantVar.ERROR:
                         AdsClassNew.dialog_ld.dismiss();
                         errorDisplay.setVisibility(View.VISIBLE);
                         break;
@@ -226,7 +225,8 @@ public class PhotoCutMyImages extends PermissionActivity {
         // reload.
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, observer);
 
-        // Loading starts only when the permission check calls permissionGranted, which posts 1001.
+        // Loading starts only when the permission check calls permissionGranted, which posts
+        // PERMISSION_GRANTED.
         checkPermission();
     }
 
@@ -357,7 +357,7 @@ public class PhotoCutMyImages extends PermissionActivity {
             // The spinner and hidden grid appear only on the first load; reloads keep the current
             // grid visible.
             if (adapter == null) {
-                sendMessage(2001);
+                sendMessage(ConstantVar.FETCH_STARTED);
             }
             int countSelected = 0;
             HashSet<Long> selectedIds = new HashSet<>();
@@ -382,7 +382,7 @@ public class PhotoCutMyImages extends PermissionActivity {
                     MediaStore.Images.Media.DATE_ADDED);
 
             if (cursor == null) {
-                sendMessage(2005);
+                sendMessage(ConstantVar.ERROR);
                 return;
             }
 
@@ -447,7 +447,7 @@ public class PhotoCutMyImages extends PermissionActivity {
                     images.clear();
                     images.addAll(temp);
 
-                    sendMessage(2002, count);
+                    sendMessage(ConstantVar.FETCH_COMPLETED, count);
                 }
             });
         }
@@ -472,7 +472,7 @@ public class PhotoCutMyImages extends PermissionActivity {
 
     @Override
     protected void permissionGranted() {
-        sendMessage(1001);
+        sendMessage(ConstantVar.PERMISSION_GRANTED);
     }
 
     @Override
