@@ -17,7 +17,7 @@ public class PermissionActivity extends PhotoCutBaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     protected void checkPermission() {
-        if (Build.VERSION.SDK_INT < 23
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(permissions[1]) == PackageManager.PERMISSION_GRANTED) {
             permissionGranted();
