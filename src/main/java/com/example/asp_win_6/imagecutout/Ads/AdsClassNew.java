@@ -60,7 +60,7 @@ public class AdsClassNew {
         // again.
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 dialog.show();
             }
 
@@ -122,8 +122,8 @@ public class AdsClassNew {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 Log.e(TAG, "onAdFailedToLoad: ");
                 countDownTimer.cancel();

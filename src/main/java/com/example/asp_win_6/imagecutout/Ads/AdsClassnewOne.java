@@ -76,10 +76,10 @@ public class AdsClassnewOne {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
 
-                    Log.e(TAG, "google onAdFailedToLoad: " + i);
+                    Log.e(TAG, "google onAdFailedToLoad: " + errorCode);
                 }
 
                 @Override

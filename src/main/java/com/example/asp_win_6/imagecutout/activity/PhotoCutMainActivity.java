@@ -393,8 +393,8 @@ public class PhotoCutMainActivity extends PermissionActivity {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            Log.e(TAG, "onUnityAdsError: " + s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            Log.e(TAG, "onUnityAdsError: " + message);
             Log.e(TAG, "onUnityAdsError: " + unityAdsError.toString());
         }
     }

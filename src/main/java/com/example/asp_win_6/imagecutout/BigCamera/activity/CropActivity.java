@@ -150,11 +150,11 @@ public class CropActivity extends PhotoCutBaseActivity {
         cropAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
 
             @Override
-            public void onClickCallBack(ArrayList<String> strings, Integer aInteger, String s, Activity activity) {
+            public void onClickCallBack(ArrayList<String> strings, Integer position, String label, Activity activity) {
                 // The position indexes cropImage, cropImageSelected and cropText. The switch must
                 // list ratios in the same order as cropText. A position outside 0–6 leaves the
                 // current ratio unchanged.
-                switch (aInteger) {
+                switch (position) {
                     case 0:
                         cropimage.setFixedAspectRatio(true);
                         cropimage.setAspectRatio(3, 2);
