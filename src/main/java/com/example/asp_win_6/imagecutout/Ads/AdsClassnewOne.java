@@ -118,7 +118,7 @@ public class AdsClassnewOne {
                             googleFullscreen.show();
                         } else {
                             DisplayInterstitialAd(activites);
-                            loadGoogleFullScreenAds((Activity) activites);
+                            loadGoogleFullScreenAds(activites);
 
                         }
                     }
@@ -128,7 +128,7 @@ public class AdsClassnewOne {
                         googleFullscreen.show();
                     } else {
                         DisplayInterstitialAd(activites);
-                        loadGoogleFullScreenAds((Activity) activites);
+                        loadGoogleFullScreenAds(activites);
 
                     }
                 } else if (AdData.extraparameter == 2) {
