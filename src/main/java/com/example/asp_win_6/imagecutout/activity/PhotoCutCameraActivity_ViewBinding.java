@@ -51,8 +51,8 @@ public class PhotoCutCameraActivity_ViewBinding implements Unbinder {
         // view passed in. The debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CBTextView.class);
@@ -61,8 +61,8 @@ public class PhotoCutCameraActivity_ViewBinding implements Unbinder {
         view7f0800f5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.take_picture, "field 'takePicture' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class PhotoCutCameraActivity_ViewBinding implements Unbinder {
         view7f080100 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.switch_camera, "field 'switchCamera' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class PhotoCutCameraActivity_ViewBinding implements Unbinder {
         view7f0800a2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.rllayout = Utils.findRequiredViewAsType(source, R.id.rllayout, "field 'rllayout'", RelativeLayout.class);

@@ -40,7 +40,7 @@ public class PhotoCutMyCollection_ViewBinding implements Unbinder {
         view7f08003b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // Calls the no-argument onViewClicked(), so the handler cannot tell which view was
                 // tapped.
                 target.onViewClicked();
