@@ -805,10 +805,10 @@ public class PhotoCutEraseActivity extends PhotoCutBaseActivity {
     //seekbar of offset seek
     private SeekBar.OnSeekBarChangeListener mSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Shared by offset_seekbar and offset_seekbar1, with the same mapping as the extract
             // bar: progress minus 300.
-            drawingView.setOffset(i - 300);
+            drawingView.setOffset(progress - 300);
             drawingView.invalidate();
         }
 
