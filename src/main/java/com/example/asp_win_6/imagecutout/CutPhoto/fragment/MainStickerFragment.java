@@ -339,9 +339,8 @@ public class MainStickerFragment extends Fragment {
      */
     private void setCategory() {
         if (this.orientation == 1) {
-            // The value 0 is LinearLayoutManager's horizontal orientation, and false keeps the
-            // items in normal, non-reversed order.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            // false keeps the items in normal, non-reversed order.
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             // Fixed size lets RecyclerView skip re-measuring itself when items change. This holds
             // only while the list's own bounds do not depend on its contents.
             this.recyclerView.setHasFixedSize(true);
@@ -364,7 +363,7 @@ public class MainStickerFragment extends Fragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // Only the cell width depends on the adapter.
-        if ((this.stickerAdapter != null)) {
+        if (this.stickerAdapter != null) {
             int itemWidth = displayMetrics.widthPixels / 4;
             this.stickerAdapter.setLayoutParams(itemWidth);
         }
