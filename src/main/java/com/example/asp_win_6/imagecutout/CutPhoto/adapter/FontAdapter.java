@@ -1,6 +1,7 @@
 package com.example.asp_win_6.imagecutout.CutPhoto.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class FontAdapter extends BaseAdapter {
             txtFont.setBackgroundColor(activity.getResources().getColor(R.color.text_item_selected));
             txtFont.setTextColor(activity.getResources().getColor(R.color.text_light));
         } else {
-            txtFont.setBackgroundColor(0);
+            txtFont.setBackgroundColor(Color.TRANSPARENT);
             txtFont.setTextColor(activity.getResources().getColor(R.color.text_light));
         }
         convertView.setOnClickListener(new View.OnClickListener() {

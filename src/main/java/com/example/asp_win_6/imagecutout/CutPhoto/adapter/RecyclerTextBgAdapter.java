@@ -1,6 +1,7 @@
 package com.example.asp_win_6.imagecutout.CutPhoto.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class RecyclerTextBgAdapter extends RecyclerView.Adapter<RecyclerTextBgAd
         if (position == selected) {
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.text_item_selected));
         } else {
-            holder.itemView.setBackgroundColor(0);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
