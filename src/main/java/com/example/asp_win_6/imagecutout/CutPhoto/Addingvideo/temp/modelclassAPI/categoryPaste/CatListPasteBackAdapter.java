@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -237,7 +238,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
 
 
                 final Dialog dialog = new Dialog(context);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.newadsdialogreward);
                 dialog.setCancelable(false);
                 ImageView imgWtv = (ImageView) dialog.findViewById(R.id.img_watchvideo);
@@ -323,7 +324,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
                 if (isrellockpess) {
                     isrellockpess = false;
                     final Dialog dialog = new Dialog(context);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.rewarded_dialog_alert);
                     dialog.setCancelable(false);
                     RelativeLayout reloutside = (RelativeLayout) dialog.findViewById(R.id.rel_nothnks);
@@ -384,7 +385,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
      */
     public void dialogshow() {
         dialog = new Dialog(context);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.videoloottiedialog);
         dialog.setCancelable(false);
         lottieAnimationView = (LottieAnimationView) dialog.findViewById(R.id.lottieviddownload);
