@@ -66,8 +66,8 @@ public class PhotoCutSeeAllActivity extends AppCompatActivity {
         // The adapter reads the shared ConstantPhotoCutOut.SeeAllArray list, so that list must be
         // non-null before this screen starts. getItemCount calls size() on it.
         itemListDataAdapter = new SeeALLListVideoAdapter(PhotoCutSeeAllActivity.this, ConstantPhotoCutOut.SeeAllArray, keyname, IsAddSticker);
-        // Two columns, vertical orientation (1), not reversed.
-        recycle_seeall.setLayoutManager(new GridLayoutManager(PhotoCutSeeAllActivity.this, 2, 1, false));
+        // Two columns, vertical, not reversed.
+        recycle_seeall.setLayoutManager(new GridLayoutManager(PhotoCutSeeAllActivity.this, 2, GridLayoutManager.VERTICAL, false));
         recycle_seeall.setItemAnimator(new DefaultItemAnimator());
         recycle_seeall.setAdapter(itemListDataAdapter);
 
