@@ -212,20 +212,20 @@ public class PhotoCutSeeAllGalleryActivity extends AppCompatActivity {
                     // The extension is the text after the last dot. For example,
                     // "/sdcard/a.b/photo.JPG" gives "JPG". With no dot, lastIndexOf is -1, so the
                     // whole path comes back, matches no extension, and the file is skipped.
-                    int i = fullPath.lastIndexOf(".");
-                    String substring = fullPath.substring(i + 1);
+                    int dot = fullPath.lastIndexOf(".");
+                    String extension = fullPath.substring(dot + 1);
 
-                    if (substring == null || substring.equals("")) {
+                    if (extension == null || extension.equals("")) {
                         Log.e(TAG, "no image found on sdcard");
                     } else {
                         // The match is case-exact against these six spellings only, so "Jpg" or
                         // "webp" files are not listed.
-                        if (substring.equals("JPG") || substring.equals("jpg") || substring.equals("PNG") || substring.equals("png") || substring.equals("jpeg") || substring.equals("JPEG")) {
+                        if (extension.equals("JPG") || extension.equals("jpg") || extension.equals("PNG") || extension.equals("png") || extension.equals("jpeg") || extension.equals("JPEG")) {
                             imghashset.add(new ImageInfo(id, name, data, isSelected));
                         }
                     }
                 }
-            } while ((imagecursor.moveToPrevious()));
+            } while (imagecursor.moveToPrevious());
         }
 
         imagecursor.close();
