@@ -53,11 +53,11 @@ public class OffLineBackgroundActivity extends AppCompatActivity {
 
         if (allFiles != null) {
             rel_text.setVisibility(View.GONE);
-            for (String str : allFiles) {
+            for (String fileName : allFiles) {
                 // dir already ends with a separator, so plain concatenation gives a full path.
-                strpath = dir + str;
+                strpath = dir + fileName;
                 videoarrayfull.add(strpath);
-                Log.e(TAG, "onDownloadCompletepath: " + str);
+                Log.e(TAG, "onDownloadCompletepath: " + fileName);
             }
 
         } else {
