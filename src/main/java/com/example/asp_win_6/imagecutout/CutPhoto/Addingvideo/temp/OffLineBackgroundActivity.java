@@ -76,7 +76,7 @@ public class OffLineBackgroundActivity extends AppCompatActivity {
      * does nothing.
      */
     public static void toGooglePlay(Activity context) {
-        Intent localIntent = new Intent("android.intent.action.VIEW");
+        Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
         if (context.getPackageManager().queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1) {
             context.startActivity(localIntent);
