@@ -202,7 +202,7 @@ public class UnsplashPhotoFragment extends Fragment implements SearchView.OnQuer
                     File file=new File(FilePath);
                     // The bitmap is resized to screen size and stored before the broadcast is
                     // sent, so it is already in place when the broadcast is handled.
-                    Constants.bitmap= ImageUtils.resizeBitmap( BitmapFactory.decodeFile(file.getPath()),((int) screenWidth), ((int) screenHeight));
+                    Constants.bitmap= ImageUtils.resizeBitmap( BitmapFactory.decodeFile(file.getPath()),(int) screenWidth, (int) screenHeight);
 
                     // The action and extra keys must match the names the receiving side looks for.
                     Intent intent = new Intent ("videobroad");
