@@ -204,7 +204,7 @@ public class TradingAdapter extends RecyclerView.Adapter<TradingAdapter.ViewHold
 
     private void setFadeAnimation(View view) {
         AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
-        anim.setDuration(1000);
+        anim.setDuration(FADE_DURATION);
         view.startAnimation(anim);
     }
 
