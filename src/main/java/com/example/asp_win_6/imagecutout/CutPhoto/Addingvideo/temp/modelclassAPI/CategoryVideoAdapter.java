@@ -494,7 +494,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
             // dismiss the dialog after the file was downloaded
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     lottie_done.setVisibility(View.VISIBLE);

@@ -455,7 +455,7 @@ public class SeeALLListVideoAdapter extends RecyclerView.Adapter<SeeALLListVideo
             // dismisses the dialog and opens the editor.
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     lottie_done.setVisibility(View.VISIBLE);

@@ -571,7 +571,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
             // switch to the done animation, and onFinish runs about a second later.
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     lottie_done.setVisibility(View.VISIBLE);
@@ -717,7 +717,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
             // The same one-tick-then-finish sequence as in DownloadFileFromURLss.
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     lottie_done.setVisibility(View.VISIBLE);
