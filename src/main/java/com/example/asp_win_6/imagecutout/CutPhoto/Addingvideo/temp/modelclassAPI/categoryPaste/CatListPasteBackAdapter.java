@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * folder get a download or lock overlay. Picking a downloaded item loads it as a bitmap and
  * announces its path with the "videobroad" broadcast.
  */
-public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.categoryPaste.CatListPasteBackAdapter.MyViewHolder> {
+public class CatListPasteBackAdapter extends RecyclerView.Adapter<CatListPasteBackAdapter.MyViewHolder> {
     Activity context;
     ArrayList<SingleItemModel> categoryListArray;
     RelativeLayout rel_back_vid;
@@ -104,7 +104,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<com.example.as
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.categorypaste_list_items, parent, false);
-        return new com.example.asp_win_6.imagecutout.CutPhoto.Addingvideo.temp.modelclassAPI.categoryPaste.CatListPasteBackAdapter.MyViewHolder(itemView);
+        return new MyViewHolder(itemView);
     }
 
     @Override
