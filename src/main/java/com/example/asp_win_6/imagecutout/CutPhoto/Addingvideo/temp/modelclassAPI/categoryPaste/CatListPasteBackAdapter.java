@@ -412,8 +412,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<CatListPasteBa
         String json = null;
         try {
             InputStream is = context.getAssets().open("dwnprogress.json");
-            int size = 0;
-            size = is.available();
+            int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
@@ -429,8 +428,7 @@ public class CatListPasteBackAdapter extends RecyclerView.Adapter<CatListPasteBa
         String json = null;
         try {
             InputStream is = context.getAssets().open("dwndone.json");
-            int size = 0;
-            size = is.available();
+            int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
