@@ -4317,7 +4317,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 // Any child that is not an AutofitTextRel is treated as a ResizableStickerView;
                 // the cast in saveShapeAndSticker throws ClassCastException for any other view
                 // type.
-                saveShapeAndSticker(temp_id, i, 9072, db);
+                saveShapeAndSticker(temp_id, i, TYPE_STICKER, db);
             }
         }
     }
@@ -5394,7 +5394,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
     /**
      * Edits the last child of txt_stkr_rel, which is expected to be an AutofitTextRel. editMode
-     * tells the 908 result to update that view in place instead of adding a new one.
+     * tells the TEXT_ACTIVITY result to update that view in place instead of adding a new one.
      */
     private void doubleTabPrass() {
         editMode = true;
@@ -5583,11 +5583,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             lay_StkrMain.setVisibility(GONE);
-            // Extras are read only for 908. For the other codes extras stays null, and request 4
-            // passes that null on to openCustomActivity.
-            if (data != null || requestCode == 905 || requestCode == 4 || requestCode == 908) {
+            // Extras are read only for TEXT_ACTIVITY. For the other codes extras stays null, and
+            // OPEN_CUSTOM_ACITIVITY passes that null on to openCustomActivity.
+            if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == OPEN_CUSTOM_ACITIVITY || requestCode == TEXT_ACTIVITY) {
                 Bundle extras = null;
-                if (requestCode == 908) {
+                if (requestCode == TEXT_ACTIVITY) {
                     extras = data.getExtras();
                     TextInfo textInfo = new TextInfo();
                     textInfo.setPOS_X(extras.getFloat("X", 0));
@@ -5656,9 +5656,10 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     }
                 }
                 try {
-                    // Request 700 takes its bitmap from the shared Constants.gallerystckrBitmap,
-                    // not from the intent, and adds a sticker only when that bitmap is set.
-                    if (requestCode == 700) {
+                    // The sticker gallery result takes its bitmap from the shared
+                    // Constants.gallerystckrBitmap, not from the intent, and adds a sticker only
+                    // when that bitmap is set.
+                    if (requestCode == SELECT_STICKER_FROM_GALLERY) {
                         if (Constants.gallerystckrBitmap != null) {
                             addSticker("", "", Constants.gallerystckrBitmap, "");
                             Log.e("PasteTempActivity", "gallerystickers: " + Constants.gallerystckrBitmap);
@@ -5668,7 +5669,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     e.printStackTrace();
                 }
 
-                if (requestCode == 909) {
+                if (requestCode == SELECT_PICTURE_FROM_GALLERY_BACKGROUND) {
                     try {
                         // The picked image is center-cropped to the current size of
                         // background_img. Height is passed before width, as scaleCenterCrop is
@@ -5688,7 +5689,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                         Toast.makeText(this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
                     }
                 }
-                if (requestCode == 4) {
+                if (requestCode == OPEN_CUSTOM_ACITIVITY) {
                     openCustomActivity(extras, data);
                 }
 
@@ -5705,9 +5706,9 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                         .show();
             }
         } else {
-            // A cancelled text edit clears editMode so a later 908 result does not overwrite the
-            // last text view.
-            if (requestCode == 908) {
+            // A cancelled text edit clears editMode so a later TEXT_ACTIVITY result does not
+            // overwrite the last text view.
+            if (requestCode == TEXT_ACTIVITY) {
                 editMode = false;
             }
         }
@@ -5752,11 +5753,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
     }
 
     /**
-     * Request code 700 marks results coming back from the sticker gallery.
+     * SELECT_STICKER_FROM_GALLERY marks results coming back from the sticker gallery.
      */
     public void onGalleryButtonClick() {
         Intent in=createIntentforGalleryStc(getApplicationContext());
-        startActivityForResult(in, 700);
+        startActivityForResult(in, SELECT_STICKER_FROM_GALLERY);
 
     }
 
@@ -5765,14 +5766,15 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
     }
 
     /**
-     * Request code 909 marks a background picked from any app that handles ACTION_PICK for images.
+     * SELECT_PICTURE_FROM_GALLERY_BACKGROUND marks a background picked from any app that handles
+     * ACTION_PICK for images.
      */
     public void onGalleryBackground() {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent,
-                getResources().getString(R.string.select_picture)), 909);
+                getResources().getString(R.string.select_picture)), SELECT_PICTURE_FROM_GALLERY_BACKGROUND);
     }
 
     /**
