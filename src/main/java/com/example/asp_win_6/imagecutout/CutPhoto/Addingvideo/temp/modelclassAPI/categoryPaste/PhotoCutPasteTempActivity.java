@@ -3092,15 +3092,15 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     Log.e("PasteTempActivity", path + "");
                 } else {
                     if (file.exists()) {
-                        String str = file.getAbsolutePath();
+                        String absolutePath = file.getAbsolutePath();
                         // This is overwritten for every existing file visited. Because the loop
                         // runs from newest to oldest, it ends as the oldest existing file's path,
                         // whether or not that file is an image.
                         fullPath = file.getAbsolutePath();
                         // The extension is the text after the last dot. With no dot, pos is -1 and
                         // the whole path is compared, which never matches, so the file is skipped.
-                        int pos = str.lastIndexOf(".");
-                        String lastThree = str.substring(pos + 1);
+                        int pos = absolutePath.lastIndexOf(".");
+                        String lastThree = absolutePath.substring(pos + 1);
                         if (lastThree == null && lastThree.equals("")) {
                             Log.e("PasteTempActivity", "no image found on sdcard");
                         } else {
@@ -4323,15 +4323,15 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
     }
 
     /**
-     * Stores the child at index i as a STICKER row; i must point to a ResizableStickerView. que_id
-     * is not read here.
+     * Stores the child at index as a STICKER row; index must point to a ResizableStickerView.
+     * que_id is not read here.
      */
-    public void saveShapeAndSticker(long temp_id, int i, int que_id, DatabaseHandler db) {
-        ResizableStickerView childLay = (ResizableStickerView) txt_stkr_rel.getChildAt(i);
+    public void saveShapeAndSticker(long temp_id, int index, int que_id, DatabaseHandler db) {
+        ResizableStickerView childLay = (ResizableStickerView) txt_stkr_rel.getChildAt(index);
         ComponentInfo componentDto = childLay.getComponentInfo();
         componentDto.setTEMPLATE_ID((int) temp_id);
         componentDto.setTYPE("STICKER");
-        componentDto.setORDER(i);
+        componentDto.setORDER(index);
         db.insertComponentInfoRow(componentDto);
     }
 
@@ -4809,7 +4809,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
     }
 
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
 
 
@@ -5092,17 +5092,17 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
     }
 
     /**
-     * This records the touched view as focused and syncs the panels and controls to it. s equal to
-     * "hideboder" also removes the image view controls.
+     * This records the touched view as focused and syncs the panels and controls to it. A
+     * borderMode of "hideboder" also removes the image view controls.
      */
-    private void touchDown(View v, String s) {
+    private void touchDown(View v, String borderMode) {
         // Shadow offsets restart at 0 for each newly touched view.
         leftRightShadow = 0;
         topBottomShadow = 0;
         focusedView = v;
 
 
-        if (s.equals("hideboder")) {
+        if (borderMode.equals("hideboder")) {
             removeImageViewControll();
         }
 
@@ -6011,11 +6011,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             if (layoutName.equals("txtShadow")) {
 
                 for (int i = 0; i < count; i++) {
-                    View view1 = txt_stkr_rel.getChildAt(i);
-                    if (view1 instanceof AutofitTextRel) {
+                    View child = txt_stkr_rel.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
                         AutofitTextRel textShadow = (AutofitTextRel) txt_stkr_rel.getChildAt(posiSticker);
                         textShadow.setBorderVisibility(true);
-                        AutofitTextRel textView = (AutofitTextRel) view1;
+                        AutofitTextRel textView = (AutofitTextRel) child;
                         boolean visible = textView.getBorderVisibility();
                         if (visible) {
                             shadowColor = color;
@@ -6025,11 +6025,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 }
             } else if (layoutName.equals("txtBg")) {
                 for (int i = 0; i < count; i++) {
-                    View view1 = txt_stkr_rel.getChildAt(i);
-                    if (view1 instanceof AutofitTextRel) {
+                    View child = txt_stkr_rel.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
                         AutofitTextRel textBg = (AutofitTextRel) txt_stkr_rel.getChildAt(posiSticker);
                         textBg.setBorderVisibility(true);
-                        AutofitTextRel textView = (AutofitTextRel) view1;
+                        AutofitTextRel textView = (AutofitTextRel) child;
                         boolean visible = textView.getBorderVisibility();
                         if (visible) {
                             bgColor = color;
@@ -6049,11 +6049,11 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
                 // Text colour and sticker colour apply only to the child at posiSticker. That
                 // child is handled as text or as a sticker depending on its type.
-                View view1 =  txt_stkr_rel.getChildAt(posiSticker);
-                if (view1 instanceof AutofitTextRel) {
+                View child =  txt_stkr_rel.getChildAt(posiSticker);
+                if (child instanceof AutofitTextRel) {
                     AutofitTextRel textColor = (AutofitTextRel) txt_stkr_rel.getChildAt(posiSticker);
                     textColor.setBorderVisibility(true);
-                    AutofitTextRel textView = (AutofitTextRel) view1;
+                    AutofitTextRel textView = (AutofitTextRel) child;
                     boolean visible = textView.getBorderVisibility();
                     if (visible) {
                         tColor = color;
@@ -6063,10 +6063,10 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                     }
                 }
 
-                if (view1 instanceof ResizableStickerView) {
+                if (child instanceof ResizableStickerView) {
                    ResizableStickerView stkr= (ResizableStickerView) txt_stkr_rel.getChildAt(posiSticker);
                     stkr.setBorderVisibility(true);
-                    ResizableStickerView stkrView = (ResizableStickerView) view1;
+                    ResizableStickerView stkrView = (ResizableStickerView) child;
                     boolean visible = stkrView.getBorderVisbilty();
                     if (visible) {
                         stkrColorSet = color;
