@@ -679,8 +679,9 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         findView();
         intilization();
 
-        // The posted thumbnail runnables cast this static field to ThumbnailCallback. They run on
-        // the main looper after onCreate returns, so it is assigned by then.
+        // The posted thumbnail runnables hand this static field to their adapters as the
+        // ThumbnailCallback. They run on the main looper after onCreate returns, so it is
+        // assigned by then.
         context = this;
         activity = this;
 
@@ -964,7 +965,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 // runnable that outlives this call.
                 List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(context);
 
-                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, (ThumbnailCallback) activity);
+                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, activity);
                 thumbListView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
@@ -1010,7 +1011,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
                 List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(context);
 
-                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, (ThumbnailCallback) activity);
+                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, activity);
                 thumbnails_foreground.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
@@ -1055,7 +1056,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
 
                 List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(context);
 
-                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, (ThumbnailCallback) activity);
+                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, activity);
                 thumbnails_all.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
@@ -4173,7 +4174,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(getResources(), resId, options);
             BitmapFactory.Options options1 = new BitmapFactory.Options();
-            options1.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, ((main_rel.getWidth() < main_rel.getHeight())) ? main_rel.getWidth() : main_rel.getHeight());
+            options1.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, (main_rel.getWidth() < main_rel.getHeight()) ? main_rel.getWidth() : main_rel.getHeight());
             options.inJustDecodeBounds = false;
             Bitmap original_filter = BitmapFactory.decodeResource(getResources(), resId, options1);
             trans_img.setImageBitmap(original_filter);
@@ -5190,7 +5191,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         if (lay_container.getVisibility() == VISIBLE) {
             lay_container
                     .animate()
-                    .translationX(-(lay_container.getRight()))
+                    .translationX(-lay_container.getRight())
                     .setDuration(200)
                     .setInterpolator(new AccelerateInterpolator()).start();
 
@@ -5430,8 +5431,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         int collArea = (int) y2;
 
 
-        if ((parentY + (lay_scroll.getHeight())) < y1) {
-            y1 = parentY + (lay_scroll.getHeight());
+        if (parentY + lay_scroll.getHeight() < y1) {
+            y1 = parentY + lay_scroll.getHeight();
         }
         if (y1 > collArea) {
             int dis = (int) (y1 - collArea);
@@ -5498,8 +5499,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         int collArea = (int) y2;
 
 
-        if ((parentY + (lay_scroll.getHeight())) < y1) {
-            y1 = parentY + (lay_scroll.getHeight());
+        if (parentY + lay_scroll.getHeight() < y1) {
+            y1 = parentY + lay_scroll.getHeight();
         }
         if (y1 > collArea) {
             int dis = (int) (y1 - collArea);
@@ -5545,7 +5546,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         lay_scroll.getLocationOnScreen(location);
 
         if (location[1] != ImageUtils.dpToPx(this, 70)) {
-            float someCalculatedHeight = (float) (yAtLayoutCenter - ImageUtils.dpToPx(this, 70));
+            float someCalculatedHeight = yAtLayoutCenter - ImageUtils.dpToPx(this, 70);
             lay_scroll.setY(someCalculatedHeight);
         }
 
