@@ -6689,12 +6689,10 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
             // Texts and stickers share one map keyed by ORDER. With duplicate orders a later put
             // replaces an earlier one, and stickers, inserted second, win over texts.
             for (TextInfo textInfo : txtShapeList1) {
-                Object text_info = textInfo;
-                txtShapeList.put(((TextInfo) text_info).getORDER(), text_info);
+                txtShapeList.put(textInfo.getORDER(), textInfo);
             }
             for (ComponentInfo mComponentInfo : stkrList) {
-                Object text_info = mComponentInfo;
-                txtShapeList.put(((ComponentInfo) text_info).getORDER(), text_info);
+                txtShapeList.put(mComponentInfo.getORDER(), mComponentInfo);
             }
             return true;
         }
