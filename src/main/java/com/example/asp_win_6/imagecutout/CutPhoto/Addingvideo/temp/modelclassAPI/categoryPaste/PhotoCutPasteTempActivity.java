@@ -701,8 +701,8 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         // is passed to drawBackgroundImage along with position, profile and hex.
         if (this.getIntent().getBooleanExtra("loadUserFrame", false)) {
 
-            Bundle e = this.getIntent().getExtras();
-            if (e.getString("ratio").equals("cropImg")) {
+            Bundle extras = this.getIntent().getExtras();
+            if (extras.getString("ratio").equals("cropImg")) {
                 ratio = "";
                 position = "1";
                 profile = "Temp_Path";
@@ -713,10 +713,10 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 setImageBitmapAndResizeLayout(resizableBitmap, "nonCreated");
 
             } else {
-                ratio = e.getString("ratio");
-                position = e.getString("position");
-                profile = e.getString("profile");
-                hex = e.getString("hex");
+                ratio = extras.getString("ratio");
+                position = extras.getString("position");
+                profile = extras.getString("profile");
+                hex = extras.getString("hex");
                 drawBackgroundImage(ratio, position, profile, "nonCreated");
             }
 
@@ -2179,7 +2179,7 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
      * An empty check leaves bmap uncropped. An unknown ratio string sets it to null before the
      * resize.
      */
-    private void bitmapRatio(String check, String bitmap, Bitmap bmap, String create_status) {
+    private void bitmapRatio(String check, String backgroundType, Bitmap bmap, String create_status) {
         if (!check.equals("")) {
             if (check.equals("1:1")) {
                 bmap = cropInRatio(bmap, 1, 1);
@@ -2200,19 +2200,19 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
         // Only the "Texture" value is tiled, using curTileId and seek_tailys. create_status only
         // selects which blur task runs afterwards.
         if (create_status.equals("created")) {
-            if (bitmap.equals("Texture")) {
+            if (backgroundType.equals("Texture")) {
                 Bitmap res_bitmap = ImageUtils.resizeBitmap(bmap, (int) screenWidth, (int) screenHeight);
-                Bitmap bmap2 = Constants.getTiledBitmap(PhotoCutPasteTempActivity.this, curTileId, res_bitmap, seek_tailys);
-                setImageBitmapAndResizeLayout(bmap2, "created");
+                Bitmap tiledBitmap = Constants.getTiledBitmap(PhotoCutPasteTempActivity.this, curTileId, res_bitmap, seek_tailys);
+                setImageBitmapAndResizeLayout(tiledBitmap, "created");
             } else {
                 Bitmap res_bitmap = ImageUtils.resizeBitmap(bmap, (int) screenWidth, (int) screenHeight);
                 setImageBitmapAndResizeLayout(res_bitmap, "created");
             }
         } else {
-            if (bitmap.equals("Texture")) {
+            if (backgroundType.equals("Texture")) {
                 Bitmap res_bitmap = ImageUtils.resizeBitmap(bmap, (int) screenWidth, (int) screenHeight);
-                Bitmap bmap2 = Constants.getTiledBitmap(PhotoCutPasteTempActivity.this, curTileId, res_bitmap, seek_tailys);
-                setImageBitmapAndResizeLayout(bmap2, "nonCreated");
+                Bitmap tiledBitmap = Constants.getTiledBitmap(PhotoCutPasteTempActivity.this, curTileId, res_bitmap, seek_tailys);
+                setImageBitmapAndResizeLayout(tiledBitmap, "nonCreated");
             } else {
                 Bitmap res_bitmap = ImageUtils.resizeBitmap(bmap, (int) screenWidth, (int) screenHeight);
                 setImageBitmapAndResizeLayout(res_bitmap, "nonCreated");
@@ -3601,9 +3601,9 @@ public class PhotoCutPasteTempActivity extends PhotoCutBaseActivity implements V
                 grdFont.setAdapter(adapter);
                 adapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
                     @Override
-                    public void onClickCallBack(ArrayList<String> strings, Integer integer, String value, Activity activity) {
+                    public void onClickCallBack(ArrayList<String> fonts, Integer position, String value, Activity activity) {
                         setTextFonts(value);
-                        adapter.setSelected(integer);
+                        adapter.setSelected(position);
                     }
                 });
                 break;
