@@ -38,6 +38,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -2986,11 +2987,11 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
     public void addTextDialog(String str) {
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.addtext_dialog);
-        // 1024 is the fullscreen window flag. The transparent background and match-parent size let
+        // Full screen. The transparent background and match-parent size let
         // the dialog layout draw its own frame.
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
         TextView textView = (TextView) dialog.findViewById(R.id.txtTitle);
         final AutoFitEditText autoFitEditText = (AutoFitEditText) dialog.findViewById(R.id.auto_fit_edit_text);
@@ -3051,13 +3052,13 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     }
                     // When the text panel is hidden, the text tab is marked selected, the other
                     // tabs are reset, and the panel slides up.
-                    if (PasteActivity.this.lay_TextMain.getVisibility() == 8) {
+                    if (PasteActivity.this.lay_TextMain.getVisibility() == View.GONE) {
                         PasteActivity.this.iv_text.setImageDrawable(PasteActivity.this.getResources().getDrawable(R.drawable.text_sel));
                         PasteActivity.this.iv_sticker.setImageDrawable(PasteActivity.this.getResources().getDrawable(R.drawable.shapes));
                         PasteActivity.this.iv_effect.setImageDrawable(PasteActivity.this.getResources().getDrawable(R.drawable.settings));
                         PasteActivity.this.iv_userbackground.setImageDrawable(PasteActivity.this.getResources().getDrawable(R.drawable.ic_cut));
                         PasteActivity.this.iv_background.setImageDrawable(PasteActivity.this.getResources().getDrawable(R.drawable.background));
-                        PasteActivity.this.lay_TextMain.setVisibility(0);
+                        PasteActivity.this.lay_TextMain.setVisibility(View.VISIBLE);
                         PasteActivity.this.lay_TextMain.startAnimation(PasteActivity.this.animSlideUp);
                     }
                     dialog.dismiss();
@@ -3066,7 +3067,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     PasteActivity.this.oneTimeMoreOption();
                     return;
                 }
-                Toast.makeText(PasteActivity.this, "Please enter text here.", 0).show();
+                Toast.makeText(PasteActivity.this, "Please enter text here.", Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();
@@ -3083,9 +3084,9 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         this.iv_effect.setImageDrawable(getResources().getDrawable(R.drawable.settings));
         this.iv_userbackground.setImageDrawable(getResources().getDrawable(R.drawable.ic_cut));
         this.iv_background.setImageDrawable(getResources().getDrawable(R.drawable.background));
-        if (this.lay_TextMain.getVisibility() == 0) {
+        if (this.lay_TextMain.getVisibility() == View.VISIBLE) {
             this.lay_TextMain.startAnimation(this.animSlideDown);
-            this.lay_TextMain.setVisibility(8);
+            this.lay_TextMain.setVisibility(View.GONE);
         }
         if (this.showtailsSeek) {
             this.lay_handletails.setVisibility(View.VISIBLE);
@@ -3099,12 +3100,12 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
      * zero-based position. Resource names are 1-based, so i = 0 in category 33 gives "ic_offer_1".
      */
     public void onSnapFilter(int i, int i2, String str) {
-        this.lay_sticker.setVisibility(8);
+        this.lay_sticker.setVisibility(View.GONE);
         this.iv_sticker.setImageDrawable(getResources().getDrawable(R.drawable.shapes));
         btn_layControls.setVisibility(View.VISIBLE);
-        if (this.lay_TextMain.getVisibility() == 0) {
+        if (this.lay_TextMain.getVisibility() == View.VISIBLE) {
             this.lay_TextMain.startAnimation(this.animSlideDown);
-            this.lay_TextMain.setVisibility(8);
+            this.lay_TextMain.setVisibility(View.GONE);
         }
         if(str.equals("")){
             if (i2 == 33) {
@@ -3183,8 +3184,8 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         } else {
             this.lay_color.setVisibility(View.GONE);
         }
-        this.lay_effects.setVisibility(8);
-        this.lay_TextMain.setVisibility(8);
+        this.lay_effects.setVisibility(View.GONE);
+        this.lay_TextMain.setVisibility(View.GONE);
         addSticker(str2, "", null);
     }
 
@@ -4312,9 +4313,9 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
     private void errorDialogTempInfo() {
 
         final Dialog dialog = new Dialog(PasteActivity.this, R.style.ThemeWithCorners);
-        // Window feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
+        // The no-title feature must be requested before setContentView,
         // or the platform throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.error_dialog);
 
