@@ -2968,7 +2968,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             } else {
                 // Every child that is not an AutofitTextRel goes through saveShapeAndSticker with
                 // the same index i, so text and stickers share one ORDER sequence.
-                saveShapeAndSticker(templateId, i, 9072, dbHander);
+                saveShapeAndSticker(templateId, i, TYPE_STICKER, dbHander);
             }
         }
     }
@@ -3900,7 +3900,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
     /**
      * Edits the topmost child of txt_stkr_rel, which must be an AutofitTextRel or the cast fails.
-     * editMode makes the next 908 result update that view instead of adding a new one.
+     * editMode makes the next TEXT_ACTIVITY result update that view instead of adding a new one.
      */
     private void doubleTabPrass() {
         editMode = true;
@@ -3944,11 +3944,11 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
         if (resultCode == Activity.RESULT_OK) {
             lay_StkrMain.setVisibility(View.GONE);
-            // Request codes 905, 4 and 908 pass this check even when data is null. The 908 branch
+            // These three codes pass this check even when data is null. The TEXT_ACTIVITY branch
             // reads data.getExtras(), so it needs a non-null data.
-            if (data != null || requestCode == 905 || requestCode == 4 || requestCode == 908) {
+            if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == OPEN_CUSTOM_ACITIVITY || requestCode == TEXT_ACTIVITY) {
                 Bundle bundle = null;
-                if (requestCode == 908) {
+                if (requestCode == TEXT_ACTIVITY) {
                     bundle = data.getExtras();
 
 
@@ -4021,7 +4021,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                 }
 
 
-                if (requestCode == 700) {
+                if (requestCode == SELECT_STICKER_FROM_GALLERY) {
                     try {
                         if (rel_music_structure.getVisibility() == View.VISIBLE) {
                             rel_music_structure.setVisibility(View.VISIBLE);
@@ -4043,7 +4043,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     }
                 }
 
-                if (requestCode == 909) {
+                if (requestCode == SELECT_PICTURE_FROM_GALLERY_BACKGROUND) {
                     try {
                         // The crop target is the current size of background_img. Before layout
                         // both sizes are 0.
@@ -4065,7 +4065,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     }
 
                 }
-                if (requestCode == 4) {
+                if (requestCode == OPEN_CUSTOM_ACITIVITY) {
                     openCustomActivity(bundle, data);
                 }
             } else {
@@ -4078,8 +4078,8 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                             }
                         }).create().show();
             }
-        } else if (requestCode == 908) {
-            // A cancelled 908 result clears editMode, so the next accepted text is added as a new
+        } else if (requestCode == TEXT_ACTIVITY) {
+            // A cancelled text result clears editMode, so the next accepted text is added as a new
             // view rather than overwriting the last one.
             editMode = false;
         }
@@ -4120,9 +4120,9 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 
     public void onGalleryButtonClick() {
         Intent i = createIntentforGalleryStc(getApplicationContext());
-        // Request code 700 marks a sticker image pick and 909 a background pick, so
+        // A sticker image pick and a background pick have their own request codes, so
         // onActivityResult has to tell the two apart by these numbers.
-        startActivityForResult(i, 700);
+        startActivityForResult(i, SELECT_STICKER_FROM_GALLERY);
     }
 
     public void onGalleryBackground() {
@@ -4130,7 +4130,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
         // The chooser lets the user pick which gallery app handles ACTION_PICK for any image type.
-        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_picture)), 909);
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_picture)), SELECT_PICTURE_FROM_GALLERY_BACKGROUND);
     }
 
     private void colorPickerDialog(boolean supportsAlpha) {
