@@ -3262,65 +3262,65 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         }
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int idd = seekBar.getId();
         if (idd != R.id.alpha_seekBar) {
             if (idd != R.id.hue_seekBar) {
                 switch (idd) {
                     case R.id.seek:
-                        this.alpha = i;
+                        this.alpha = progress;
                         this.trans_img.setImageAlpha(this.alpha);
                         return;
                     case R.id.seekBar2:
-                        processs = i;
-                        for (int i2 = 0; i2 < txt_stkr_rel.getChildCount(); i2++) {
-                            View childAt = txt_stkr_rel.getChildAt(i2);
+                        processs = progress;
+                        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                            View child = txt_stkr_rel.getChildAt(i);
                             // Only views whose border is visible receive the change. A visible
                             // border marks the current selection, so with nothing selected the bar
                             // moves but no text changes.
-                            if ((childAt instanceof AutofitTextRel) && ((AutofitTextRel) childAt).getBorderVisibility()) {
-                                ((AutofitTextRel) childAt).setTextAlpha(i);
+                            if (child instanceof AutofitTextRel && ((AutofitTextRel) child).getBorderVisibility()) {
+                                ((AutofitTextRel) child).setTextAlpha(progress);
                             }
                         }
                         return;
                     case R.id.seekBar3:
-                        for (int i3 = 0; i3 < txt_stkr_rel.getChildCount(); i3++) {
-                            View childAt2 = txt_stkr_rel.getChildAt(i3);
-                            if ((childAt2 instanceof AutofitTextRel) && ((AutofitTextRel) childAt2).getBorderVisibility()) {
-                                ((AutofitTextRel) childAt2).setBgAlpha(i);
+                        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                            View child = txt_stkr_rel.getChildAt(i);
+                            if (child instanceof AutofitTextRel && ((AutofitTextRel) child).getBorderVisibility()) {
+                                ((AutofitTextRel) child).setBgAlpha(progress);
                                 // bgAlpha is stored only when a selected text exists. With no
                                 // selection the bar moves but the default used for the next new
                                 // text is left as it was.
-                                this.bgAlpha = i;
+                                this.bgAlpha = progress;
                             }
                         }
                         return;
                     case R.id.seekBar_shadow:
-                        for (int i4 = 0; i4 < txt_stkr_rel.getChildCount(); i4++) {
-                            View childAt3 = txt_stkr_rel.getChildAt(i4);
-                            if ((childAt3 instanceof AutofitTextRel) && ((AutofitTextRel) childAt3).getBorderVisibility()) {
-                                ((AutofitTextRel) childAt3).setTextShadowProg(i);
-                                this.shadowProg = i;
+                        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                            View child = txt_stkr_rel.getChildAt(i);
+                            if (child instanceof AutofitTextRel && ((AutofitTextRel) child).getBorderVisibility()) {
+                                ((AutofitTextRel) child).setTextShadowProg(progress);
+                                this.shadowProg = progress;
                             }
                         }
                         return;
                     case R.id.seekLetterSpacing:
                         // Integer division happens before the float cast, so letter spacing moves
                         // in whole steps. For example, progress 7 and 8 both give 2.0.
-                        this.letterSpacing = (float) (i / 3);
+                        this.letterSpacing = (float) (progress / 3);
                         setLetterApacing();
                         return;
                     case R.id.seekLineSpacing:
                         // As with letter spacing, this is integer division: progress 5 gives 2.0,
                         // not 2.5.
-                        this.lineSpacing = (float) (i / 2);
+                        this.lineSpacing = (float) (progress / 2);
                         setLineApacing();
                         return;
                     case R.id.seekShadowBlur:
-                        for (int i5 = 0; i5 < txt_stkr_rel.getChildCount(); i5++) {
-                            View childAt4 = txt_stkr_rel.getChildAt(i5);
-                            if ((childAt4 instanceof AutofitTextRel) && ((AutofitTextRel) childAt4).getBorderVisibility()) {
-                                ((AutofitTextRel) childAt4).setTextShadowOpacity(i);
+                        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                            View child = txt_stkr_rel.getChildAt(i);
+                            if (child instanceof AutofitTextRel && ((AutofitTextRel) child).getBorderVisibility()) {
+                                ((AutofitTextRel) child).setTextShadowOpacity(progress);
                             }
                         }
                         return;
@@ -3334,20 +3334,20 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                         if (mRadius <= 0 && mRadius >= -8) {
                             mRadius = -8;
                         }
-                        for (int i6 = 0; i6 < txt_stkr_rel.getChildCount(); i6++) {
-                            View childAt5 = txt_stkr_rel.getChildAt(i6);
-                            if ((childAt5 instanceof AutofitTextRel) && ((AutofitTextRel) childAt5).getBorderVisibility()) {
-                                ((AutofitTextRel) childAt5).setDrawParams();
+                        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                            View child = txt_stkr_rel.getChildAt(i);
+                            if (child instanceof AutofitTextRel && ((AutofitTextRel) child).getBorderVisibility()) {
+                                ((AutofitTextRel) child).setDrawParams();
                             }
                         }
                         return;
                     case R.id.seek_blur:
                         // Zero hides the blur layer. min is only updated for non-zero values, so
                         // it keeps the last visible blur level for onStopTrackingTouch to restore.
-                        if (i != 0) {
+                        if (progress != 0) {
                             this.background_blur.setVisibility(View.VISIBLE);
-                            this.min = i;
-                            this.background_blur.setImageAlpha(i);
+                            this.min = progress;
+                            this.background_blur.setImageAlpha(progress);
                             return;
                         }
                         this.background_blur.setVisibility(View.GONE);
@@ -3356,7 +3356,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                         // The blur layer stays hidden while the tile bar is dragged.
                         // onStopTrackingTouch shows it again if min is non-zero.
                         this.background_blur.setVisibility(View.GONE);
-                        this.seekValue = i;
+                        this.seekValue = progress;
                         // Each progress change rebuilds the tiled background from the current tile
                         // id.
                         addTilesBG(this.curTileId);
@@ -3367,18 +3367,18 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             } else {
                 // Hue and alpha changes apply only to stickers whose border is visible, which
                 // marks the selected sticker.
-                for (int i7 = 0; i7 < txt_stkr_rel.getChildCount(); i7++) {
-                    View childAt6 = txt_stkr_rel.getChildAt(i7);
-                    if ((childAt6 instanceof ResizableStickerView) && ((ResizableStickerView) childAt6).getBorderVisbilty()) {
-                        ((ResizableStickerView) childAt6).setHueProg(i);
+                for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                    View child = txt_stkr_rel.getChildAt(i);
+                    if (child instanceof ResizableStickerView && ((ResizableStickerView) child).getBorderVisbilty()) {
+                        ((ResizableStickerView) child).setHueProg(progress);
                     }
                 }
             }
         } else {
-            for (int i8 = 0; i8 < txt_stkr_rel.getChildCount(); i8++) {
-                View childAt7 = txt_stkr_rel.getChildAt(i8);
-                if ((childAt7 instanceof ResizableStickerView) && ((ResizableStickerView) childAt7).getBorderVisbilty()) {
-                    ((ResizableStickerView) childAt7).setAlphaProg(i);
+            for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+                View child = txt_stkr_rel.getChildAt(i);
+                if (child instanceof ResizableStickerView && ((ResizableStickerView) child).getBorderVisbilty()) {
+                    ((ResizableStickerView) child).setAlphaProg(progress);
                 }
             }
         }
