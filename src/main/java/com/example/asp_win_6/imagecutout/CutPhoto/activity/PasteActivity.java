@@ -2732,15 +2732,15 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
     }
 
     /**
-     * i is a drawable resource id. The overlay views are made visible before decoding, so they
+     * resId is a drawable resource id. The overlay views are made visible before decoding, so they
      * stay visible even if both decodes fail.
      */
-    private void setBitmapOverlay(int i) {
+    private void setBitmapOverlay(int resId) {
 
         lay_filter.setVisibility(View.VISIBLE);
         trans_img.setVisibility(View.VISIBLE);
         try {
-            Bitmap original = BitmapFactory.decodeResource(getResources(), i);
+            Bitmap original = BitmapFactory.decodeResource(getResources(), resId);
 
             trans_img.setImageBitmap(original);
 
@@ -2752,7 +2752,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             // A bounds-only decode reads outWidth and outHeight without allocating pixels.
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeResource(getResources(), i, options);
+            BitmapFactory.decodeResource(getResources(), resId, options);
 
             BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
             // The sample size is chosen against the shorter side of main_rel. Its width and height
@@ -2761,7 +2761,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     main_rel.getWidth() < main_rel.getHeight() ? main_rel.getWidth() : main_rel.getHeight());
 
             options.inJustDecodeBounds = false;
-            Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), i, scaleOptions);
+            Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), resId, scaleOptions);
             trans_img.setImageBitmap(bitmap1);
 
         }
@@ -2973,18 +2973,18 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         }
     }
 
-    public void saveShapeAndSticker(long j, int i, int i2, DatabaseHandler databaseHandler) {
-        // The child at index i must be a ResizableStickerView, or the cast throws. The same index
+    public void saveShapeAndSticker(long templateId, int index, int type, DatabaseHandler databaseHandler) {
+        // The indexed child must be a ResizableStickerView, or the cast throws. The same index
         // is saved as ORDER, so stacking order follows child order.
-        ComponentInfo componentInfo = ((ResizableStickerView) txt_stkr_rel.getChildAt(i)).getComponentInfo();
+        ComponentInfo componentInfo = ((ResizableStickerView) txt_stkr_rel.getChildAt(index)).getComponentInfo();
         // Narrowing the long id to int keeps only its low 32 bits.
-        componentInfo.setTEMPLATE_ID((int) j);
+        componentInfo.setTEMPLATE_ID((int) templateId);
         componentInfo.setTYPE("STICKER");
-        componentInfo.setORDER(i);
+        componentInfo.setORDER(index);
         databaseHandler.insertComponentInfoRow(componentInfo);
     }
 
-    public void addTextDialog(String str) {
+    public void addTextDialog(String text) {
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.addtext_dialog);
         // Full screen. The transparent background and match-parent size let
@@ -2995,23 +2995,23 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         dialog.setCancelable(false);
         TextView textView = (TextView) dialog.findViewById(R.id.txtTitle);
         final AutoFitEditText autoFitEditText = (AutoFitEditText) dialog.findViewById(R.id.auto_fit_edit_text);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.btnCancelDialog);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.btnAddTextSDialog);
-        autoFitEditText.setText(str);
+        ImageView btnCancel = (ImageView) dialog.findViewById(R.id.btnCancelDialog);
+        ImageView btnAdd = (ImageView) dialog.findViewById(R.id.btnAddTextSDialog);
+        autoFitEditText.setText(text);
         textView.setTypeface(setBoldFont());
         autoFitEditText.setTypeface(setNormalFont());
-        imageView.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        btnAdd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Input that is empty or only whitespace is rejected with a toast, and the dialog
                 // stays open.
                 if (autoFitEditText.getText().toString().trim().length() > 0) {
                     // Newlines are flattened to spaces, so the saved text is always a single line.
-                    String replace = autoFitEditText.getText().toString().replace("\n", " ");
+                    String newText = autoFitEditText.getText().toString().replace("\n", " ");
                     TextInfo textInfo = new TextInfo();
                     // A 200dp square is centred in txt_stkr_rel. For example, at density 3 on a
                     // 1080 px wide layout, 540 - 300 gives POS_X 240.
@@ -3019,7 +3019,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                     textInfo.setPOS_Y(PasteActivity.txt_stkr_rel.getHeight() / 2 - ImageUtils.dpToPx(PasteActivity.this, 100));
                     textInfo.setWIDTH(ImageUtils.dpToPx(PasteActivity.this, 200));
                     textInfo.setHEIGHT(ImageUtils.dpToPx(PasteActivity.this, 200));
-                    textInfo.setTEXT(replace);
+                    textInfo.setTEXT(newText);
                     textInfo.setFONT_NAME(PasteActivity.this.fontName);
                     textInfo.setTEXT_COLOR(PasteActivity.this.tColor);
                     textInfo.setTEXT_ALPHA(PasteActivity.this.tAlpha);
@@ -3175,26 +3175,26 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         }
     }
 
-    private void setDrawable(String str, String str2) {
-        this.color_Type = str;
+    private void setDrawable(String colorType, String resName) {
+        this.color_Type = colorType;
         // "white" opens the colour panel, but every call in this class passes "colored", so here
         // the panel is always hidden.
-        if (str.equals("white")) {
+        if (colorType.equals("white")) {
             this.lay_color.setVisibility(View.VISIBLE);
         } else {
             this.lay_color.setVisibility(View.GONE);
         }
         this.lay_effects.setVisibility(View.GONE);
         this.lay_TextMain.setVisibility(View.GONE);
-        addSticker(str2, "", null);
+        addSticker(resName, "", null);
     }
 
 
     /**
-     * A sticker comes from one source: a resource name (str), a file path (str2) or a bitmap. The
+     * A sticker comes from one source: a resource name, a file path or a bitmap. The
      * others are passed empty or null.
      */
-    private void addSticker(String str, String str2, Bitmap bitmap) {
+    private void addSticker(String resName, String stickerPath, Bitmap bitmap) {
         ComponentInfo componentInfo = new ComponentInfo();
         // The 140dp square is centred on main_rel, although it is added to txt_stkr_rel. For
         // example, at density 3 on a 1080 px wide layout, 540 - 210 gives POS_X 330.
@@ -3203,13 +3203,13 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         componentInfo.setWIDTH(ImageUtils.dpToPx(this, 140));
         componentInfo.setHEIGHT(ImageUtils.dpToPx(this, 140));
         componentInfo.setROTATION(0.0f);
-        componentInfo.setRES_ID(str);
+        componentInfo.setRES_ID(resName);
         componentInfo.setBITMAP(bitmap);
         componentInfo.setCOLORTYPE(this.color_Type);
         componentInfo.setTYPE("STICKER");
         componentInfo.setSTC_OPACITY(255);
         componentInfo.setSTC_COLOR(0);
-        componentInfo.setSTKR_PATH(str2);
+        componentInfo.setSTKR_PATH(stickerPath);
         // A new sticker takes the hue bar's current position, not a default.
         componentInfo.setSTC_HUE(this.hueSeekbar.getProgress());
         componentInfo.setFIELD_TWO("0,0");
@@ -3396,10 +3396,10 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         }
     }
 
-    private void addTilesBG(int i) {
+    private void addTilesBG(int tileId) {
         // A tile id of 0 means no tile is chosen, so the background is left unchanged.
-        if (i != 0) {
-            setImageBitmapAndResizeLayout1(Constants.getTiledBitmap(this, i, imgBtmap, seek_tailys));
+        if (tileId != 0) {
+            setImageBitmapAndResizeLayout1(Constants.getTiledBitmap(this, tileId, imgBtmap, seek_tailys));
         }
     }
 
