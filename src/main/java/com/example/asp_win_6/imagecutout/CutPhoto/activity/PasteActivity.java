@@ -3096,10 +3096,11 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
     }
 
     /**
-     * An empty str means a built-in sticker: i2 chooses the category (33 to 60) and i is its
-     * zero-based position. Resource names are 1-based, so i = 0 in category 33 gives "ic_offer_1".
+     * An empty stickerPath means a built-in sticker: type chooses the category (33 to 60) and
+     * position is zero-based. Resource names are 1-based, so position 0 in category 33 gives
+     * "ic_offer_1".
      */
-    public void onSnapFilter(int i, int i2, String str) {
+    public void onSnapFilter(int position, int type, String stickerPath) {
         this.lay_sticker.setVisibility(View.GONE);
         this.iv_sticker.setImageDrawable(getResources().getDrawable(R.drawable.shapes));
         btn_layControls.setVisibility(View.VISIBLE);
@@ -3107,71 +3108,71 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
             this.lay_TextMain.startAnimation(this.animSlideDown);
             this.lay_TextMain.setVisibility(View.GONE);
         }
-        if(str.equals("")){
-            if (i2 == 33) {
-                setDrawable("colored", "ic_offer_" + String.valueOf(i + 1));
-            } else if (i2 == 34) {
-                setDrawable("colored", "ic_sale_" + String.valueOf(i + 1));
-            } else if (i2 == 35) {
-                setDrawable("colored", "ic_stricker_" + String.valueOf(i + 1));
-            } else if (i2 == 36) {
-                setDrawable("colored", "ic_banner_" + String.valueOf(i + 1));
-            } else if (i2 == 37) {
-                setDrawable("colored", "ic_ribbon_" + String.valueOf(i + 1));
-            } else if (i2 == 38) {
-                setDrawable("colored", "ic_arrow_" + String.valueOf(i + 1));
-            } else if (i2 == 39) {
-                setDrawable("colored", "ic_circle_" + String.valueOf(i + 1));
-            } else if (i2 == 40) {
-                setDrawable("colored", "ic_word_" + String.valueOf(i + 1));
-            } else if (i2 == 41) {
-                setDrawable("colored", "ic_decoration_" + String.valueOf(i + 1));
-            } else if (i2 == 42) {
-                setDrawable("colored", "ic_celebration_" + String.valueOf(i + 1));
-            } else if (i2 == 43) {
-                setDrawable("colored", "ic_party_" + String.valueOf(i + 1));
-            } else if (i2 == 44) {
-                setDrawable("colored", "ic_love_" + String.valueOf(i + 1));
-            } else if (i2 == 45) {
-                setDrawable("colored", "ic_music_" + String.valueOf(i + 1));
-            } else if (i2 == 46) {
-                setDrawable("colored", "ic_birthday_" + String.valueOf(i + 1));
-            } else if (i2 == 47) {
-                setDrawable("colored", "ic_valentine_" + String.valueOf(i + 1));
-            } else if (i2 == 48) {
-                setDrawable("colored", "ic_festival_" + String.valueOf(i + 1));
-            } else if (i2 == 49) {
-                setDrawable("colored", "ic_nature_" + String.valueOf(i + 1));
-            } else if (i2 == 50) {
-                setDrawable("colored", "ic_sport_" + String.valueOf(i + 1));
-            } else if (i2 == 51) {
-                setDrawable("colored", "ic_car_" + String.valueOf(i + 1));
-            } else if (i2 == 52) {
-                setDrawable("colored", "ic_emoji_" + String.valueOf(i + 1));
-            } else if (i2 == 53) {
-                setDrawable("colored", "ic_college_" + String.valueOf(i + 1));
-            } else if (i2 == 54) {
-                setDrawable("colored", "ic_coffe_" + String.valueOf(i + 1));
-            } else if (i2 == 55) {
-                setDrawable("colored", "ic_halloween_" + String.valueOf(i + 1));
-            } else if (i2 == 56) {
-                setDrawable("colored", "ic_black_sticker_" + String.valueOf(i + 1));
-            } else if (i2 == 57) {
-                setDrawable("colored", "ic_animal_" + String.valueOf(i + 1));
-            } else if (i2 == 58) {
-                setDrawable("colored", "ic_butterfly_" + String.valueOf(i + 1));
-            } else if (i2 == 59) {
-                setDrawable("colored", "ic_cartoon_" + String.valueOf(i + 1));
-            } else if (i2 == 60) {
-                setDrawable("colored", "ic_cat_" + String.valueOf(i + 1));
+        if(stickerPath.equals("")){
+            if (type == 33) {
+                setDrawable("colored", "ic_offer_" + String.valueOf(position + 1));
+            } else if (type == 34) {
+                setDrawable("colored", "ic_sale_" + String.valueOf(position + 1));
+            } else if (type == 35) {
+                setDrawable("colored", "ic_stricker_" + String.valueOf(position + 1));
+            } else if (type == 36) {
+                setDrawable("colored", "ic_banner_" + String.valueOf(position + 1));
+            } else if (type == 37) {
+                setDrawable("colored", "ic_ribbon_" + String.valueOf(position + 1));
+            } else if (type == 38) {
+                setDrawable("colored", "ic_arrow_" + String.valueOf(position + 1));
+            } else if (type == 39) {
+                setDrawable("colored", "ic_circle_" + String.valueOf(position + 1));
+            } else if (type == 40) {
+                setDrawable("colored", "ic_word_" + String.valueOf(position + 1));
+            } else if (type == 41) {
+                setDrawable("colored", "ic_decoration_" + String.valueOf(position + 1));
+            } else if (type == 42) {
+                setDrawable("colored", "ic_celebration_" + String.valueOf(position + 1));
+            } else if (type == 43) {
+                setDrawable("colored", "ic_party_" + String.valueOf(position + 1));
+            } else if (type == 44) {
+                setDrawable("colored", "ic_love_" + String.valueOf(position + 1));
+            } else if (type == 45) {
+                setDrawable("colored", "ic_music_" + String.valueOf(position + 1));
+            } else if (type == 46) {
+                setDrawable("colored", "ic_birthday_" + String.valueOf(position + 1));
+            } else if (type == 47) {
+                setDrawable("colored", "ic_valentine_" + String.valueOf(position + 1));
+            } else if (type == 48) {
+                setDrawable("colored", "ic_festival_" + String.valueOf(position + 1));
+            } else if (type == 49) {
+                setDrawable("colored", "ic_nature_" + String.valueOf(position + 1));
+            } else if (type == 50) {
+                setDrawable("colored", "ic_sport_" + String.valueOf(position + 1));
+            } else if (type == 51) {
+                setDrawable("colored", "ic_car_" + String.valueOf(position + 1));
+            } else if (type == 52) {
+                setDrawable("colored", "ic_emoji_" + String.valueOf(position + 1));
+            } else if (type == 53) {
+                setDrawable("colored", "ic_college_" + String.valueOf(position + 1));
+            } else if (type == 54) {
+                setDrawable("colored", "ic_coffe_" + String.valueOf(position + 1));
+            } else if (type == 55) {
+                setDrawable("colored", "ic_halloween_" + String.valueOf(position + 1));
+            } else if (type == 56) {
+                setDrawable("colored", "ic_black_sticker_" + String.valueOf(position + 1));
+            } else if (type == 57) {
+                setDrawable("colored", "ic_animal_" + String.valueOf(position + 1));
+            } else if (type == 58) {
+                setDrawable("colored", "ic_butterfly_" + String.valueOf(position + 1));
+            } else if (type == 59) {
+                setDrawable("colored", "ic_cartoon_" + String.valueOf(position + 1));
+            } else if (type == 60) {
+                setDrawable("colored", "ic_cat_" + String.valueOf(position + 1));
             } else {
                 this.color_Type = "colored";
             }
         } else {
-            // A non-empty str is a sticker file path. It is added with an empty resource name and
+            // Otherwise stickerPath is a sticker file. It is added with an empty resource name and
             // no bitmap.
             this.color_Type = "colored";
-            addSticker("", str, null);
+            addSticker("", stickerPath, null);
         }
     }
 
