@@ -2962,7 +2962,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
                 TextInfo textInfo = ((AutofitTextRel) childView).getTextInfo();
                 // The long template id is narrowed to int, so ids beyond the int range wrap.
                 textInfo.setTEMPLATE_ID((int) templateId);
-                textInfo.setORDER((int) i);
+                textInfo.setORDER(i);
                 textInfo.setTYPE("TEXT");
                 dbHander.insertTextRow(textInfo);
             } else {
@@ -3215,7 +3215,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         componentInfo.setSTC_HUE(this.hueSeekbar.getProgress());
         componentInfo.setFIELD_TWO("0,0");
         ResizableStickerView resizableStickerView = new ResizableStickerView(this);
-        resizableStickerView.optimizeScreen((float) this.screenWidth, (float) this.screenHeight);
+        resizableStickerView.optimizeScreen(this.screenWidth, this.screenHeight);
         resizableStickerView.setMainLayoutWH(this.main_rel.getWidth(), this.main_rel.getHeight());
         resizableStickerView.setComponentInfo(componentInfo);
         resizableStickerView.setId(View.generateViewId());
@@ -3240,7 +3240,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         componentInfo.setSTC_OPACITY(255);
         componentInfo.setFIELD_TWO("0,0");
         ResizableStickerView resizableStickerView = new ResizableStickerView(this);
-        resizableStickerView.optimizeScreen((float) this.screenWidth, (float) this.screenHeight);
+        resizableStickerView.optimizeScreen(this.screenWidth, this.screenHeight);
         resizableStickerView.setMainLayoutWH(this.main_rel.getWidth(), this.main_rel.getHeight());
         resizableStickerView.setCutComponentInfo(componentInfo);
         resizableStickerView.setId(View.generateViewId());
@@ -5101,8 +5101,8 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
 		float twidth = bitmap.getWidth();
 		float theight = bitmap.getHeight();
 
-		float widthRatio = (float) twidth / (float) theight;
-		float heightRatio = (float) theight / (float) twidth;
+		float widthRatio = twidth / theight;
+		float heightRatio = theight / twidth;
 		// Too wide: shrink to the screen width first, keeping the aspect.
 		if (twidth > actualWidth) {
 			theight = actualWidth * heightRatio;
