@@ -18,7 +18,6 @@ import com.example.asp_win_6.imagecutout.activity.PhotoCutMainActivity;
 import com.example.asp_win_6.imagecutout.utils.Constants;
 import com.google.android.cameraview.CameraView;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
