@@ -418,7 +418,7 @@ public class PasteActivity extends PhotoCutBaseActivity implements View.OnClickL
         progressDialog.setTitle(null);
         AndroidNetworking.initialize(getApplicationContext());
 
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             new Explode().setDuration(400);
         }
 
